@@ -132,7 +132,7 @@ public class SyntheticBeansProcessor$initRuntime975230615 implements io.quarkus.
         // Both maps are passed only after every entry is in place. The casts to
         // Map<String,Supplier> are unchecked and erased, so a value of another type is not caught
         // here and only fails when the recorder uses it.
-        recorder.initRuntimeSupplierBeans((java.util.Map<java.lang.String,java.util.function.Supplier>) map, (java.util.Map<java.lang.String,java.util.function.Supplier>) map1);
+        recorder.initRuntimeSupplierBeans((java.util.Map) map, (java.util.Map) map1);
     }
 
     /**

@@ -10,7 +10,7 @@ import io.quarkus.runtime.shutdown.ShutdownConfig;
 import io.quarkus.vertx.http.runtime.VertxHttpBuildTimeConfig;
 import io.quarkus.vertx.http.runtime.VertxHttpConfig;
 import io.quarkus.vertx.http.runtime.VertxHttpRecorder;
-import io.quarkus.vertx.http.runtime.filters.Filters$SimpleFilter;
+import io.quarkus.vertx.http.runtime.filters.Filters;
 import io.quarkus.vertx.http.runtime.filters.GracefulShutdownFilter;
 import io.quarkus.vertx.http.runtime.management.ManagementConfig;
 import io.quarkus.vertx.http.runtime.management.ManagementInterfaceBuildTimeConfig;
@@ -72,51 +72,51 @@ public class VertxHttpProcessor$finalizeRouter1664818879 implements StartupTask 
         // priority order (400, 200, 100, 300, 50, 50, ...), so each filter's place comes from its
         // priority value, not from its position in the list.
         List filterList = new ArrayList(9);
-        Filters$SimpleFilter filters$SimpleFilter = new Filters$SimpleFilter();
+        Filters.SimpleFilter filters$SimpleFilter = new Filters.SimpleFilter();
         filters$SimpleFilter.setFailureHandler(false);
         filters$SimpleFilter.setHandler((Handler) context.getValue("proxykey:VertxHttpProcessor$hostValidation1265107698:1"));
         filters$SimpleFilter.setPriority(400);
         filterList.add(filters$SimpleFilter);
-        Filters$SimpleFilter filters$SimpleFilter2 = new Filters$SimpleFilter();
+        Filters.SimpleFilter filters$SimpleFilter2 = new Filters.SimpleFilter();
         filters$SimpleFilter2.setFailureHandler(false);
         filters$SimpleFilter2.setHandler((Handler) context.getValue("proxykey:HttpSecurityProcessor$setupAuthenticationMechanisms1564074368:1"));
         filters$SimpleFilter2.setPriority(200);
         filterList.add(filters$SimpleFilter2);
-        Filters$SimpleFilter filters$SimpleFilter3 = new Filters$SimpleFilter();
+        Filters.SimpleFilter filters$SimpleFilter3 = new Filters.SimpleFilter();
         filters$SimpleFilter3.setFailureHandler(false);
         filters$SimpleFilter3.setHandler((Handler) context.getValue("proxykey:HttpSecurityProcessor$setupAuthenticationMechanisms1564074368:2"));
         filters$SimpleFilter3.setPriority(100);
         filterList.add(filters$SimpleFilter3);
-        Filters$SimpleFilter filters$SimpleFilter4 = new Filters$SimpleFilter();
+        Filters.SimpleFilter filters$SimpleFilter4 = new Filters.SimpleFilter();
         filters$SimpleFilter4.setFailureHandler(false);
         filters$SimpleFilter4.setHandler((Handler) context.getValue("proxykey:VertxHttpProcessor$cors851881644:1"));
         filters$SimpleFilter4.setPriority(300);
         filterList.add(filters$SimpleFilter4);
-        Filters$SimpleFilter filters$SimpleFilter5 = new Filters$SimpleFilter();
+        Filters.SimpleFilter filters$SimpleFilter5 = new Filters.SimpleFilter();
         filters$SimpleFilter5.setFailureHandler(false);
         filters$SimpleFilter5.setHandler((Handler) context.getValue("proxykey:OidcBuildStep$registerResourceMetadataHandler2098510890:1"));
         filters$SimpleFilter5.setPriority(50);
         filterList.add(filters$SimpleFilter5);
-        Filters$SimpleFilter filters$SimpleFilter6 = new Filters$SimpleFilter();
+        Filters.SimpleFilter filters$SimpleFilter6 = new Filters.SimpleFilter();
         filters$SimpleFilter6.setFailureHandler(false);
         filters$SimpleFilter6.setHandler((Handler) context.getValue("proxykey:OidcBuildStep$registerBackChannelLogoutHandler801202841:1"));
         // Shares priority 50 with the previous filter, so these two have no order between them by
         // value.
         filters$SimpleFilter6.setPriority(50);
         filterList.add(filters$SimpleFilter6);
-        Filters$SimpleFilter filters$SimpleFilter7 = new Filters$SimpleFilter();
+        Filters.SimpleFilter filters$SimpleFilter7 = new Filters.SimpleFilter();
         // This filter and the next are marked as failure handlers. -2147483647 is
         // Integer.MIN_VALUE + 1, and the next one's -2147483646 is Integer.MIN_VALUE + 2.
         filters$SimpleFilter7.setFailureHandler(true);
         filters$SimpleFilter7.setHandler((Handler) context.getValue("proxykey:ResteasyReactiveProcessor$setupDeployment944680882:30"));
         filters$SimpleFilter7.setPriority(-2147483647);
         filterList.add(filters$SimpleFilter7);
-        Filters$SimpleFilter filters$SimpleFilter8 = new Filters$SimpleFilter();
+        Filters.SimpleFilter filters$SimpleFilter8 = new Filters.SimpleFilter();
         filters$SimpleFilter8.setFailureHandler(true);
         filters$SimpleFilter8.setHandler((Handler) context.getValue("proxykey:ObservabilityProcessor$preAuthFailureFilter417866889:1"));
         filters$SimpleFilter8.setPriority(-2147483646);
         filterList.add(filters$SimpleFilter8);
-        Filters$SimpleFilter filters$SimpleFilter9 = new Filters$SimpleFilter();
+        Filters.SimpleFilter filters$SimpleFilter9 = new Filters.SimpleFilter();
         filters$SimpleFilter9.setFailureHandler(false);
         filters$SimpleFilter9.setHandler((Handler) context.getValue("proxykey:ResteasyReactiveProcessor$addDefaultAuthFailureHandler1048820038:1"));
         // Priority 199 is one below the filter set at 200.

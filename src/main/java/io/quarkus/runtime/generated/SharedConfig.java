@@ -1,9 +1,6 @@
 package io.quarkus.runtime.generated;
 
-import io.quarkiverse.amazon.common.runtime.FlociDevServicesBuildTimeConfig;
-import io.quarkiverse.amazon.common.runtime.GlobalDevServicesBuildTimeConfig;
 import io.quarkiverse.amazon.common.runtime.LocalStackDevServicesBuildTimeConfig;
-import io.quarkiverse.amazon.common.runtime.MiniStackDevServicesBuildTimeConfig;
 import io.quarkiverse.amazon.common.runtime.MotoDevServicesBuildTimeConfig;
 import io.quarkiverse.amazon.common.runtime.RegionConverter;
 import io.quarkiverse.amazon.dynamodb.runtime.DynamoDbBuildTimeConfig;
@@ -58,7 +55,7 @@ import org.eclipse.microprofile.config.spi.Converter;
  * withMapping. If any step throws, class initialization fails. The first access then gets
  * ExceptionInInitializerError, every later access gets NoClassDefFoundError, and nothing retries.
  */
-public final class SharedConfig extends AbstractConfigBuilder {
+public abstract class SharedConfig extends AbstractConfigBuilder {
     /**
      * Java runs static initializers in source order, so these converters exist before the static
      * block reads them near its end. If they were declared below the block, the reads by simple
@@ -192,10 +189,10 @@ public final class SharedConfig extends AbstractConfigBuilder {
      * Any thread that reaches these fields through this class therefore sees the values the block
      * wrote, unless code in this package reassigns them, since they are neither final nor private.
      */
-    static FlociDevServicesBuildTimeConfig flociDevServicesBuildTimeConfig;
-    static GlobalDevServicesBuildTimeConfig globalDevServicesBuildTimeConfig;
+    static Object flociDevServicesBuildTimeConfig;
+    static Object globalDevServicesBuildTimeConfig;
     static LocalStackDevServicesBuildTimeConfig localStackDevServicesBuildTimeConfig;
-    static MiniStackDevServicesBuildTimeConfig miniStackDevServicesBuildTimeConfig;
+    static Object miniStackDevServicesBuildTimeConfig;
     static MotoDevServicesBuildTimeConfig motoDevServicesBuildTimeConfig;
     static DynamoDbBuildTimeConfig dynamoDbBuildTimeConfig;
     static RdsBuildTimeConfig rdsBuildTimeConfig;
@@ -974,10 +971,10 @@ public final class SharedConfig extends AbstractConfigBuilder {
 
         // Each lookup passes the mapping class and the same prefix given to its configClass call.
         // For floci that prefix is quarkus.aws.devservices.floci in both places.
-        flociDevServicesBuildTimeConfig = config.getConfigMapping(FlociDevServicesBuildTimeConfig.class, "quarkus.aws.devservices.floci");
-        globalDevServicesBuildTimeConfig = config.getConfigMapping(GlobalDevServicesBuildTimeConfig.class, "quarkus.aws.devservices");
+        flociDevServicesBuildTimeConfig = config.getConfigMapping(flociDevServicesBuildTimeConfigClass.getType(), "quarkus.aws.devservices.floci");
+        globalDevServicesBuildTimeConfig = config.getConfigMapping(globalDevServicesBuildTimeConfigClass.getType(), "quarkus.aws.devservices");
         localStackDevServicesBuildTimeConfig = config.getConfigMapping(LocalStackDevServicesBuildTimeConfig.class, "quarkus.aws.devservices.localstack");
-        miniStackDevServicesBuildTimeConfig = config.getConfigMapping(MiniStackDevServicesBuildTimeConfig.class, "quarkus.aws.devservices.ministack");
+        miniStackDevServicesBuildTimeConfig = config.getConfigMapping(miniStackDevServicesBuildTimeConfigClass.getType(), "quarkus.aws.devservices.ministack");
         motoDevServicesBuildTimeConfig = config.getConfigMapping(MotoDevServicesBuildTimeConfig.class, "quarkus.aws.devservices.moto");
         dynamoDbBuildTimeConfig = config.getConfigMapping(DynamoDbBuildTimeConfig.class, "quarkus.dynamodb");
         rdsBuildTimeConfig = config.getConfigMapping(RdsBuildTimeConfig.class, "quarkus.rds");

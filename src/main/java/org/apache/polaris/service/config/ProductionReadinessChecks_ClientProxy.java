@@ -37,7 +37,7 @@ public class ProductionReadinessChecks_ClientProxy extends ProductionReadinessCh
     public ProductionReadinessChecks_ClientProxy(String beanIdentifier) {
         ArcContainer container = Arc.requireContainer();
         bean = container.bean(beanIdentifier);
-        context = container.getContexts(bean.getScope()).get(0);
+        context = (InjectableContext) container.getContexts(bean.getScope()).get(0);
     }
 
     /**

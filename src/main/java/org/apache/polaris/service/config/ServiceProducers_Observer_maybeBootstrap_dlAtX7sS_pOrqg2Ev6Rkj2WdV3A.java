@@ -27,7 +27,7 @@ import org.apache.polaris.service.persistence.PersistenceConfiguration;
  * Observer that calls ServiceProducers.maybeBootstrap for the Startup event. The declaring
  * instance and all four injected arguments are resolved anew on each notification.
  */
-public class ServiceProducers_Observer_maybeBootstrap_dlAtX7sS_pOrqg2Ev6Rkj2WdV3A implements InjectableObserverMethod {
+public class ServiceProducers_Observer_maybeBootstrap_dlAtX7sS_pOrqg2Ev6Rkj2WdV3A implements InjectableObserverMethod<Object> {
    private final Type observedType;
    private final Supplier declaringProviderSupplier;
    private final Supplier observerProviderSupplier1;

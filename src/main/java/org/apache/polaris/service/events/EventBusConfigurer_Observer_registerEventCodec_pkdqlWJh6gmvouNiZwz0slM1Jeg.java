@@ -16,7 +16,7 @@ import java.util.function.Supplier;
 /**
  * Delivers StartupEvent to registerEventCodec on the application-scoped EventBusConfigurer.
  */
-public class EventBusConfigurer_Observer_registerEventCodec_pkdqlWJh6gmvouNiZwz0slM1Jeg implements InjectableObserverMethod
+public class EventBusConfigurer_Observer_registerEventCodec_pkdqlWJh6gmvouNiZwz0slM1Jeg implements InjectableObserverMethod<Object>
 {
   private final Type observedType;
   private final Supplier declaringProviderSupplier;

@@ -11,7 +11,7 @@ import io.quarkus.arc.impl.ParameterizedTypeImpl;
 
 import jakarta.enterprise.context.ApplicationScoped;
 import jakarta.enterprise.context.spi.CreationalContext;
-import jakarta.enterprise.inject.Any$Literal;
+import jakarta.enterprise.inject.Any;
 import jakarta.enterprise.inject.CreationException;
 import jakarta.enterprise.inject.Instance;
 import jakarta.enterprise.inject.spi.BeanManager;
@@ -48,7 +48,7 @@ public class S3CredentialVendingMechanisms_Bean implements InjectableBean,Suppli
 			this.types = Set.of(objectClass, Class.forName("org.apache.polaris.service.storage.S3CredentialVendingMechanisms", false, classLoader));
 			// The Any qualifier lets the Instance cover every S3CredentialVendingMechanism bean,
 			// whatever other qualifiers it carries.
-			Set qualifiers = Set.of(Any$Literal.INSTANCE);
+			Set qualifiers = Set.of(Any.Literal.INSTANCE);
 			Object unused2 = null;
 			Object unused3 = null;
 			Class mechanismClass = Class.forName("org.apache.polaris.core.storage.aws.S3CredentialVendingMechanism", false, Thread.currentThread().getContextClassLoader());

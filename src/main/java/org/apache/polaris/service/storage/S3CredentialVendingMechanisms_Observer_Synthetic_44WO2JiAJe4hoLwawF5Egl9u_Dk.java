@@ -15,7 +15,7 @@ import java.util.function.Supplier;
  * Observes StartupEvent so the S3CredentialVendingMechanisms bean is created at startup rather
  * than on first use.
  */
-public class S3CredentialVendingMechanisms_Observer_Synthetic_44WO2JiAJe4hoLwawF5Egl9u_Dk implements InjectableObserverMethod {
+public class S3CredentialVendingMechanisms_Observer_Synthetic_44WO2JiAJe4hoLwawF5Egl9u_Dk implements InjectableObserverMethod<Object> {
 	private final Type observedType;
 	private Supplier declaringProviderSupplier;
 	private final Map params;

@@ -1,6 +1,5 @@
 package org.apache.polaris.service.auth.external;
 
-import io.smallrye.config.ConfigMapping.BeanStyleGetters;
 import io.smallrye.config.ConfigMapping.NamingStrategy;
 import io.smallrye.config.ConfigMappingContext;
 
@@ -54,7 +53,7 @@ public class OidcConfiguration$$CMImpl implements OidcConfiguration {
     // These must be set before any value is read, because they decide the property names looked up
     // below.
     mappingContext.applyNamingStrategy(NamingStrategy.KEBAB_CASE);
-    mappingContext.applyBeanStyleGetters(BeanStyleGetters.DISABLED);
+    mappingContext.applyBeanStyleGetters(false);
 
     // A failure is recorded on the context instead of thrown, so the remaining members are still
     // read and all problems can be reported together.
@@ -66,11 +65,9 @@ public class OidcConfiguration$$CMImpl implements OidcConfiguration {
 
     try {
       // Each tenant value is a separate group instance created from the same context.
-      this.tenants = (Map) new ConfigMappingContext.ObjectCreator(mappingContext, "", false).map(String.class, null, "<default>", null, () -> {
+      this.tenants = (Map) mappingContext.new ObjectCreator("", false).map(String.class, null, "<default>", null, () -> {
         return new OidcTenantConfiguration$$CMImpl(mappingContext);
-      }).lazyGroup(OidcTenantConfiguration.class, () -> {
-        return new OidcTenantConfiguration$$CMImpl(mappingContext);
-      }).get();
+      }).lazyGroup(OidcTenantConfiguration.class).get();
     } catch (final RuntimeException e) {
       mappingContext.problem(e);
     }

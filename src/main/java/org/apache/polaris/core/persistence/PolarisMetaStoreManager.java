@@ -1,0 +1,192 @@
+package org.apache.polaris.core.persistence;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
+import java.time.Clock;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HexFormat;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Optional;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+import org.apache.polaris.core.entity.PolarisEntity;
+import org.apache.polaris.core.entity.PolarisEntityType;
+import org.apache.polaris.core.entity.PolarisEvent;
+import org.apache.polaris.core.entity.PolarisGrantRecord;
+import org.apache.polaris.core.entity.PrincipalSecrets;
+
+/**
+ * The metastore of one realm, kept in memory: entities, grants, principal credentials and events.
+ * Every change is made under the store's lock, so each call is atomic.
+ */
+public class PolarisMetaStoreManager {
+  public static final long ROOT_ID = 0;
+
+  private static final SecureRandom RANDOM = new SecureRandom();
+
+  private final Clock clock;
+  private final AtomicLong ids = new AtomicLong(ROOT_ID);
+  private final Map<Long, PolarisEntity> entities = new ConcurrentHashMap<>();
+  private final Set<PolarisGrantRecord> grants = new LinkedHashSet<>();
+  /** clientId to [principalId, secretHash]. */
+  private final Map<String, String[]> secrets = new ConcurrentHashMap<>();
+  private final List<PolarisEvent> events = new ArrayList<>();
+
+  public PolarisMetaStoreManager(Clock clock) {
+    this.clock = clock;
+  }
+
+  public synchronized PolarisEntity createEntity(PolarisEntity entity) {
+    Optional<PolarisEntity> existing =
+        lookup(entity.catalogId(), entity.parentId(), entity.type(), entity.name());
+    if (existing.isPresent()) {
+      throw new EntityAlreadyExistsException(existing.get());
+    }
+    long now = clock.millis();
+    PolarisEntity created =
+        new PolarisEntity(ids.incrementAndGet(), entity.catalogId(), entity.parentId(),
+            entity.type(), entity.name(), entity.properties(), entity.internalProperties(), 1, now,
+            now);
+    entities.put(created.id(), created);
+    return created;
+  }
+
+  /** Finds an entity by name; table-like kinds are looked up among all table-like kinds. */
+  public Optional<PolarisEntity> lookup(
+      long catalogId, long parentId, PolarisEntityType type, String name) {
+    return entities.values().stream()
+        .filter(e -> e.catalogId() == catalogId && e.parentId() == parentId)
+        .filter(e -> e.type() == type || (type.isTableLike() && e.type().isTableLike()))
+        .filter(e -> e.name().equals(name))
+        .findFirst();
+  }
+
+  public Optional<PolarisEntity> getById(long id) {
+    return Optional.ofNullable(entities.get(id));
+  }
+
+  public List<PolarisEntity> list(long catalogId, long parentId, PolarisEntityType type) {
+    return entities.values().stream()
+        .filter(e -> e.catalogId() == catalogId && e.parentId() == parentId && e.type() == type)
+        .sorted(Comparator.comparing(PolarisEntity::name))
+        .toList();
+  }
+
+  /**
+   * Stores a new state of an entity whose {@code entityVersion} must be the stored one; the stored
+   * state gets the next version. A new parent and name (a rename) must not be taken.
+   */
+  public synchronized PolarisEntity updateEntity(PolarisEntity entity) {
+    PolarisEntity current = entities.get(entity.id());
+    if (current == null) {
+      throw new EntityVersionMismatchException(entity.type() + " no longer exists: " + entity.name());
+    }
+    if (current.entityVersion() != entity.entityVersion()) {
+      throw new EntityVersionMismatchException(
+          "Entity version " + entity.entityVersion() + " of " + entity.name()
+              + " is not the current version " + current.entityVersion());
+    }
+    if (current.parentId() != entity.parentId() || !current.name().equals(entity.name())) {
+      Optional<PolarisEntity> taken =
+          lookup(entity.catalogId(), entity.parentId(), entity.type(), entity.name());
+      if (taken.isPresent()) {
+        throw new EntityAlreadyExistsException(taken.get());
+      }
+    }
+    PolarisEntity updated =
+        new PolarisEntity(entity.id(), entity.catalogId(), entity.parentId(), entity.type(),
+            entity.name(), entity.properties(), entity.internalProperties(),
+            current.entityVersion() + 1, current.createTimestamp(), clock.millis());
+    entities.put(updated.id(), updated);
+    return updated;
+  }
+
+  /** Drops an entity with the grants on it and by it, and its credentials. */
+  public synchronized boolean dropEntity(long id) {
+    if (entities.remove(id) == null) {
+      return false;
+    }
+    grants.removeIf(g -> g.securableId() == id || g.granteeId() == id);
+    secrets.values().removeIf(s -> Long.parseLong(s[0]) == id);
+    return true;
+  }
+
+  public synchronized boolean grant(long securableId, long granteeId, String privilege) {
+    return grants.add(new PolarisGrantRecord(securableId, granteeId, privilege));
+  }
+
+  public synchronized boolean revoke(long securableId, long granteeId, String privilege) {
+    return grants.remove(new PolarisGrantRecord(securableId, granteeId, privilege));
+  }
+
+  public synchronized List<PolarisGrantRecord> grantsOnSecurable(long securableId) {
+    return grants.stream().filter(g -> g.securableId() == securableId).toList();
+  }
+
+  public synchronized List<PolarisGrantRecord> grantsToGrantee(long granteeId) {
+    return grants.stream().filter(g -> g.granteeId() == granteeId).toList();
+  }
+
+  /** Makes new credentials for a principal; a null client id or secret is generated. */
+  public synchronized PrincipalSecrets createSecrets(
+      long principalId, String clientId, String clientSecret) {
+    String id = clientId != null ? clientId : randomHex(8);
+    String secret = clientSecret != null ? clientSecret : randomHex(16);
+    secrets.put(id, new String[] {Long.toString(principalId), hash(id, secret)});
+    return new PrincipalSecrets(principalId, id, secret);
+  }
+
+  /** Replaces the secret of the principal's credentials, keeping its client id. */
+  public synchronized Optional<PrincipalSecrets> rotateSecrets(long principalId, String newSecret) {
+    return clientIdOf(principalId).map(id -> createSecrets(principalId, id, newSecret));
+  }
+
+  public synchronized Optional<String> clientIdOf(long principalId) {
+    return secrets.entrySet().stream()
+        .filter(e -> Long.parseLong(e.getValue()[0]) == principalId)
+        .map(Map.Entry::getKey)
+        .findFirst();
+  }
+
+  /** The principal whose credentials these are, if the secret matches. */
+  public Optional<PolarisEntity> authenticate(String clientId, String clientSecret) {
+    String[] stored = clientId == null ? null : secrets.get(clientId);
+    if (stored == null || clientSecret == null
+        || !MessageDigest.isEqual(
+            stored[1].getBytes(StandardCharsets.UTF_8),
+            hash(clientId, clientSecret).getBytes(StandardCharsets.UTF_8))) {
+      return Optional.empty();
+    }
+    return getById(Long.parseLong(stored[0]));
+  }
+
+  public synchronized void writeEvents(List<PolarisEvent> newEvents) {
+    events.addAll(newEvents);
+  }
+
+  public synchronized List<PolarisEvent> listEvents() {
+    return List.copyOf(events);
+  }
+
+  private static String randomHex(int bytes) {
+    byte[] data = new byte[bytes];
+    RANDOM.nextBytes(data);
+    return HexFormat.of().formatHex(data);
+  }
+
+  private static String hash(String clientId, String secret) {
+    try {
+      MessageDigest digest = MessageDigest.getInstance("SHA-256");
+      return HexFormat.of().formatHex(
+          digest.digest((clientId + ":" + secret).getBytes(StandardCharsets.UTF_8)));
+    } catch (NoSuchAlgorithmException e) {
+      throw new IllegalStateException(e);
+    }
+  }
+}

@@ -1,0 +1,88 @@
+package org.apache.polaris.service.config;
+
+import io.smallrye.common.annotation.Identifier;
+import io.vertx.core.http.HttpServerRequest;
+import jakarta.enterprise.context.ApplicationScoped;
+import jakarta.enterprise.context.RequestScoped;
+import jakarta.enterprise.event.Observes;
+import jakarta.enterprise.event.Startup;
+import jakarta.enterprise.inject.Produces;
+import java.time.Clock;
+import java.util.Map;
+import org.apache.polaris.core.collection.MutableAttributeMap;
+import org.apache.polaris.core.context.RealmContext;
+import org.apache.polaris.core.entity.PrincipalSecrets;
+import org.apache.polaris.core.persistence.PolarisMetaStoreManager;
+import org.apache.polaris.core.persistence.MetaStoreManagerFactory;
+import org.apache.polaris.core.persistence.bootstrap.RootCredentialsSet;
+import org.apache.polaris.service.context.RealmContextConfiguration;
+import org.apache.polaris.service.context.RealmContextResolver;
+import org.apache.polaris.service.persistence.PersistenceConfiguration;
+import org.eclipse.microprofile.config.Config;
+import org.jboss.logging.Logger;
+
+/** Producers of the beans that the service shares, and the bootstrap at start-up. */
+public class ServiceProducers {
+  private static final Logger LOGGER = Logger.getLogger(ServiceProducers.class);
+
+  @Produces
+  @ApplicationScoped
+  public Clock clock() {
+    return Clock.systemUTC();
+  }
+
+  /** The attributes of the current request that its events carry. */
+  @Produces
+  @RequestScoped
+  @Identifier("event-attribute-map")
+  public MutableAttributeMap eventAttributeMap() {
+    return new MutableAttributeMap();
+  }
+
+  @Produces
+  @RequestScoped
+  public RealmContext realmContext(RealmContextResolver resolver, HttpServerRequest request) {
+    return resolver.resolveRealmContext(request.headers()::get);
+  }
+
+  @Produces
+  @RequestScoped
+  public PolarisMetaStoreManager metaStoreManager(
+      MetaStoreManagerFactory factory, RealmContext realmContext) {
+    return factory.getOrCreateMetaStoreManager(realmContext);
+  }
+
+  /** Root credentials from {@code polaris.bootstrap.credentials} or POLARIS_BOOTSTRAP_CREDENTIALS. */
+  @Produces
+  public RootCredentialsSet rootCredentialsSet(Config config) {
+    return RootCredentialsSet.fromString(
+        config.getOptionalValue("polaris.bootstrap.credentials", String.class).orElse(null));
+  }
+
+  /**
+   * With in-memory persistence, each realm is bootstrapped at start: its root credentials are those
+   * of {@link RootCredentialsSet}, else generated and printed here, once.
+   */
+  public void maybeBootstrap(
+      @Observes Startup event,
+      Bootstrapper bootstrapper,
+      PersistenceConfiguration persistenceConfiguration,
+      RealmContextConfiguration realmContextConfiguration,
+      RootCredentialsSet rootCredentialsSet) {
+    if (!"in-memory".equals(persistenceConfiguration.type())) {
+      return;
+    }
+    Map<String, PrincipalSecrets> secrets =
+        bootstrapper.bootstrapRealms(realmContextConfiguration.realms(), rootCredentialsSet);
+    secrets.forEach(
+        (realm, principalSecrets) -> {
+          if (rootCredentialsSet.credentials().containsKey(realm)) {
+            LOGGER.infof("Bootstrapped realm %s with the given root credentials", realm);
+          } else {
+            System.out.printf(
+                "realm: %s root principal credentials: %s:%s%n",
+                realm, principalSecrets.clientId(), principalSecrets.clientSecret());
+          }
+        });
+  }
+}
