@@ -1,19 +1,27 @@
 package org.apache.polaris.service.config;
 
+import io.quarkus.security.identity.SecurityIdentity;
 import io.smallrye.common.annotation.Identifier;
 import io.vertx.core.http.HttpServerRequest;
 import jakarta.enterprise.context.ApplicationScoped;
 import jakarta.enterprise.context.RequestScoped;
 import jakarta.enterprise.event.Observes;
 import jakarta.enterprise.event.Startup;
+import jakarta.enterprise.inject.Any;
+import jakarta.enterprise.inject.Instance;
 import jakarta.enterprise.inject.Produces;
+import jakarta.ws.rs.NotAuthorizedException;
 import java.time.Clock;
 import java.util.Map;
+import org.apache.polaris.core.auth.PolarisAuthorizer;
+import org.apache.polaris.core.auth.PolarisAuthorizerFactory;
+import org.apache.polaris.core.auth.PolarisPrincipal;
 import org.apache.polaris.core.collection.MutableAttributeMap;
+import org.apache.polaris.core.config.RealmConfig;
 import org.apache.polaris.core.context.RealmContext;
 import org.apache.polaris.core.entity.PrincipalSecrets;
-import org.apache.polaris.core.persistence.PolarisMetaStoreManager;
 import org.apache.polaris.core.persistence.MetaStoreManagerFactory;
+import org.apache.polaris.core.persistence.PolarisMetaStoreManager;
 import org.apache.polaris.core.persistence.bootstrap.RootCredentialsSet;
 import org.apache.polaris.service.context.RealmContextConfiguration;
 import org.apache.polaris.service.context.RealmContextResolver;
@@ -53,6 +61,32 @@ public class ServiceProducers {
   }
 
   /** Root credentials from {@code polaris.bootstrap.credentials} or POLARIS_BOOTSTRAP_CREDENTIALS. */
+  @Produces
+  @RequestScoped
+  public RealmConfig realmConfig(FeaturesConfiguration features, RealmContext realmContext) {
+    return new RealmConfigImpl(features, realmContext);
+  }
+
+  /** The authorizer of the request's realm, of the type that {@code polaris.authorization.type} names. */
+  @Produces
+  @RequestScoped
+  public PolarisAuthorizer polarisAuthorizer(
+      AuthorizationConfiguration configuration,
+      @Any Instance<PolarisAuthorizerFactory> factories,
+      RealmConfig realmConfig) {
+    return factories.select(Identifier.Literal.of(configuration.type())).get().create(realmConfig);
+  }
+
+  /** The principal of the request, as the security identity carries it once authenticated. */
+  @Produces
+  @RequestScoped
+  public PolarisPrincipal polarisPrincipal(SecurityIdentity identity) {
+    if (identity.getPrincipal() instanceof PolarisPrincipal principal) {
+      return principal;
+    }
+    throw new NotAuthorizedException("Bearer");
+  }
+
   @Produces
   public RootCredentialsSet rootCredentialsSet(Config config) {
     return RootCredentialsSet.fromString(
