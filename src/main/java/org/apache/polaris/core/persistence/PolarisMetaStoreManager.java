@@ -19,6 +19,7 @@ import org.apache.polaris.core.entity.PolarisEntity;
 import org.apache.polaris.core.entity.PolarisEntityType;
 import org.apache.polaris.core.entity.PolarisEvent;
 import org.apache.polaris.core.entity.PolarisGrantRecord;
+import org.apache.polaris.core.entity.PolarisPolicyMappingRecord;
 import org.apache.polaris.core.entity.PrincipalSecrets;
 
 /**
@@ -37,6 +38,7 @@ public class PolarisMetaStoreManager {
   /** clientId to [principalId, secretHash]. */
   private final Map<String, String[]> secrets = new ConcurrentHashMap<>();
   private final List<PolarisEvent> events = new ArrayList<>();
+  private final List<PolarisPolicyMappingRecord> policyMappings = new ArrayList<>();
 
   public PolarisMetaStoreManager(Clock clock) {
     this.clock = clock;
@@ -113,6 +115,7 @@ public class PolarisMetaStoreManager {
       return false;
     }
     grants.removeIf(g -> g.securableId() == id || g.granteeId() == id);
+    policyMappings.removeIf(m -> m.targetId() == id || m.policyId() == id);
     secrets.values().removeIf(s -> Long.parseLong(s[0]) == id);
     return true;
   }
@@ -131,6 +134,24 @@ public class PolarisMetaStoreManager {
 
   public synchronized List<PolarisGrantRecord> grantsToGrantee(long granteeId) {
     return grants.stream().filter(g -> g.granteeId() == granteeId).toList();
+  }
+
+  /** Attaches a policy to a target, replacing the parameters of an earlier attachment. */
+  public synchronized void attachPolicy(long targetId, long policyId, Map<String, String> parameters) {
+    detachPolicy(targetId, policyId);
+    policyMappings.add(new PolarisPolicyMappingRecord(targetId, policyId, parameters));
+  }
+
+  public synchronized boolean detachPolicy(long targetId, long policyId) {
+    return policyMappings.removeIf(m -> m.targetId() == targetId && m.policyId() == policyId);
+  }
+
+  public synchronized List<PolarisPolicyMappingRecord> policyMappingsOnTarget(long targetId) {
+    return policyMappings.stream().filter(m -> m.targetId() == targetId).toList();
+  }
+
+  public synchronized List<PolarisPolicyMappingRecord> policyMappingsOfPolicy(long policyId) {
+    return policyMappings.stream().filter(m -> m.policyId() == policyId).toList();
   }
 
   /** Makes new credentials for a principal; a null client id or secret is generated. */

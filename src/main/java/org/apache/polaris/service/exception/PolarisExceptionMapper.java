@@ -19,6 +19,7 @@ import org.apache.iceberg.exceptions.ValidationException;
 import org.apache.iceberg.rest.responses.ErrorResponse;
 import org.apache.polaris.core.persistence.EntityAlreadyExistsException;
 import org.apache.polaris.core.persistence.EntityVersionMismatchException;
+import org.apache.polaris.service.catalog.policy.PolicyMappingConflictException;
 import org.jboss.logging.Logger;
 
 /** Answers every failure with Iceberg's error shape: {@code {"error": {message, type, code}}}. */
@@ -56,7 +57,8 @@ public class PolarisExceptionMapper implements ExceptionMapper<RuntimeException>
         || exception instanceof EntityAlreadyExistsException
         || exception instanceof CommitFailedException
         || exception instanceof EntityVersionMismatchException
-        || exception instanceof NamespaceNotEmptyException) {
+        || exception instanceof NamespaceNotEmptyException
+        || exception instanceof PolicyMappingConflictException) {
       return 409;
     }
     if (exception instanceof ForbiddenException) {
