@@ -17,6 +17,7 @@ import org.apache.iceberg.exceptions.NotAuthorizedException;
 import org.apache.iceberg.exceptions.NotFoundException;
 import org.apache.iceberg.exceptions.ValidationException;
 import org.apache.iceberg.rest.responses.ErrorResponse;
+import org.apache.iceberg.rest.responses.ErrorResponseParser;
 import org.apache.polaris.core.persistence.EntityAlreadyExistsException;
 import org.apache.polaris.core.persistence.EntityVersionMismatchException;
 import org.jboss.logging.Logger;
@@ -34,11 +35,11 @@ public class PolarisExceptionMapper implements ExceptionMapper<RuntimeException>
     }
     return Response.status(status)
         .type(MediaType.APPLICATION_JSON_TYPE)
-        .entity(ErrorResponse.builder()
+        .entity(ErrorResponseParser.toJson(ErrorResponse.builder()
             .responseCode(status)
             .withType(exception.getClass().getSimpleName())
             .withMessage(exception.getMessage())
-            .build())
+            .build()))
         .build();
   }
 
