@@ -15,6 +15,7 @@ import java.util.Optional;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
+import org.apache.iceberg.exceptions.AlreadyExistsException;
 import org.apache.polaris.core.entity.PolarisEntity;
 import org.apache.polaris.core.entity.PolarisEntityType;
 import org.apache.polaris.core.entity.PolarisEvent;
@@ -145,6 +146,20 @@ public class PolarisMetaStoreManager {
   /** Replaces the secret of the principal's credentials, keeping its client id. */
   public synchronized Optional<PrincipalSecrets> rotateSecrets(long principalId, String newSecret) {
     return clientIdOf(principalId).map(id -> createSecrets(principalId, id, newSecret));
+  }
+
+  /**
+   * Replaces all credentials of the principal with new ones; a null client id or secret is
+   * generated. Refuses a client id that another principal holds.
+   */
+  public synchronized PrincipalSecrets resetSecrets(
+      long principalId, String clientId, String clientSecret) {
+    String[] holder = clientId == null ? null : secrets.get(clientId);
+    if (holder != null && Long.parseLong(holder[0]) != principalId) {
+      throw new AlreadyExistsException("Client id is taken: %s", clientId);
+    }
+    secrets.values().removeIf(s -> Long.parseLong(s[0]) == principalId);
+    return createSecrets(principalId, clientId, clientSecret);
   }
 
   public synchronized Optional<String> clientIdOf(long principalId) {

@@ -1,0 +1,11 @@
+package org.apache.polaris.service.admin.model;
+
+import java.util.Map;
+
+/**
+ * A catalog: type INTERNAL or EXTERNAL, its properties (with {@code default-base-location}) and
+ * its storage; as a create request the timestamps and version do not count.
+ */
+public record Catalog(
+    String type, String name, Map<String, String> properties, StorageConfigInfo storageConfigInfo,
+    Long createTimestamp, Long lastUpdateTimestamp, Integer entityVersion) {}

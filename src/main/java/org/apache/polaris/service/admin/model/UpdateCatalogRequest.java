@@ -1,0 +1,8 @@
+package org.apache.polaris.service.admin.model;
+
+import java.util.Map;
+
+/** New properties and/or storage of a catalog, for the entity version that the caller last read. */
+public record UpdateCatalogRequest(
+    Integer currentEntityVersion, Map<String, String> properties,
+    StorageConfigInfo storageConfigInfo) {}
