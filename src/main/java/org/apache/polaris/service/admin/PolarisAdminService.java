@@ -24,6 +24,7 @@ import org.apache.polaris.core.entity.PolarisEntityType;
 import org.apache.polaris.core.entity.PolarisGrantRecord;
 import org.apache.polaris.core.entity.PolarisPrivilege;
 import org.apache.polaris.core.entity.PrincipalSecrets;
+import org.apache.polaris.core.persistence.EntityVersionMismatchException;
 import org.apache.polaris.core.persistence.PolarisMetaStoreManager;
 import org.apache.polaris.service.admin.model.Catalog;
 import org.apache.polaris.service.admin.model.CatalogRole;
@@ -285,6 +286,10 @@ public class PolarisAdminService {
     PolarisEntity catalog = CatalogEntityResolver.catalog(store, name);
     if (request == null || request.currentEntityVersion() == null) {
       throw new BadRequestException("currentEntityVersion is required");
+    }
+    if (request.currentEntityVersion() != catalog.entityVersion()) {
+      throw new EntityVersionMismatchException("Catalog " + name + " is at entity version "
+          + catalog.entityVersion() + ", not " + request.currentEntityVersion());
     }
     Map<String, String> properties =
         request.properties() == null ? catalog.properties() : request.properties();
