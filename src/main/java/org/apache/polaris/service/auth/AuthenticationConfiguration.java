@@ -21,7 +21,6 @@ public interface AuthenticationConfiguration {
 
   /** The realm's settings, else those for every realm. */
   default AuthenticationRealmConfiguration forRealm(String realm) {
-    AuthenticationRealmConfiguration configuration = realms().get(realm);
-    return configuration != null ? configuration : realms().get(DEFAULT_REALM_KEY);
+    return realms().get(realms().containsKey(realm) ? realm : DEFAULT_REALM_KEY);
   }
 }

@@ -23,6 +23,11 @@ import org.apache.polaris.core.entity.PrincipalSecrets;
 import org.apache.polaris.core.persistence.MetaStoreManagerFactory;
 import org.apache.polaris.core.persistence.PolarisMetaStoreManager;
 import org.apache.polaris.core.persistence.bootstrap.RootCredentialsSet;
+import org.apache.polaris.service.auth.AuthenticationConfiguration;
+import org.apache.polaris.service.auth.AuthenticationRealmConfiguration;
+import org.apache.polaris.service.auth.Authenticator;
+import org.apache.polaris.service.auth.external.OidcConfiguration;
+import org.apache.polaris.service.auth.external.tenant.OidcTenantResolver;
 import org.apache.polaris.service.context.RealmContextConfiguration;
 import org.apache.polaris.service.context.RealmContextResolver;
 import org.apache.polaris.service.persistence.PersistenceConfiguration;
@@ -85,6 +90,30 @@ public class ServiceProducers {
       return principal;
     }
     throw new NotAuthorizedException("Bearer");
+  }
+
+  /** The authentication settings of the request's realm. */
+  @Produces
+  @RequestScoped
+  public AuthenticationRealmConfiguration realmAuthConfig(
+      AuthenticationConfiguration configuration, RealmContext realmContext) {
+    return configuration.forRealm(realmContext.getRealmIdentifier());
+  }
+
+  /** The authenticator that {@code polaris.authentication.authenticator.type} names. */
+  @Produces
+  @RequestScoped
+  public Authenticator authenticator(
+      AuthenticationRealmConfiguration config, @Any Instance<Authenticator> authenticators) {
+    return authenticators.select(Identifier.Literal.of(config.authenticator().type())).get();
+  }
+
+  /** The OIDC tenant resolver that {@code polaris.oidc.tenant-resolver.type} names. */
+  @Produces
+  @ApplicationScoped
+  public OidcTenantResolver oidcTenantResolver(
+      OidcConfiguration config, @Any Instance<OidcTenantResolver> resolvers) {
+    return resolvers.select(Identifier.Literal.of(config.tenantResolver())).get();
   }
 
   @Produces
