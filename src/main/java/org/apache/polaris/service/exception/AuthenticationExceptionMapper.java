@@ -16,9 +16,9 @@ public class AuthenticationExceptionMapper {
 
   @ServerExceptionMapper({AuthenticationFailedException.class, UnauthorizedException.class})
   public Response unauthorized(RuntimeException exception) {
-    String message = exception instanceof UnauthorizedException || exception.getMessage() == null
-        ? "Authentication required: a valid bearer token is missing"
-        : exception.getMessage();
+    String message = exception instanceof UnauthorizedException
+        ? "Authentication required: a bearer token is missing"
+        : exception.getMessage() == null ? "Invalid or expired token" : exception.getMessage();
     return Response.status(Response.Status.UNAUTHORIZED)
         .header(HttpHeaders.WWW_AUTHENTICATE, "Bearer")
         .type(MediaType.APPLICATION_JSON_TYPE)

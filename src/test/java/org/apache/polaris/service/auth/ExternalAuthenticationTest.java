@@ -46,6 +46,7 @@ class ExternalAuthenticationTest {
             Map.entry("polaris.authentication.OTHER.token-broker.max-token-generation", "PT10M"),
             Map.entry("quarkus.oidc.tenant-enabled", "true"),
             Map.entry("quarkus.oidc.public-key", publicKey),
+            Map.entry("polaris.oidc.principal-mapper.id-claim-path", "polaris/principal_id"),
             Map.entry("polaris.oidc.principal-mapper.name-claim-path", "polaris/principal_name"),
             Map.entry("polaris.oidc.principal-roles-mapper.filter", "polaris-.*"),
             Map.entry("polaris.oidc.principal-roles-mapper.mappings[0].regex", "polaris-(.*)"),
@@ -82,7 +83,7 @@ class ExternalAuthenticationTest {
   @Test
   void oidcTokenIsMappedToPrincipalAndRoles() {
     String external = Jwt.issuer("https://idp.test").subject("alice@idp")
-        .claim("polaris", Map.of("principal_name", "root"))
+        .claim("polaris", Map.of("principal_id", 1, "principal_name", "root"))
         .groups(Set.of("polaris-service_admin", "staff"))
         .sign("auth/private.pem");
     withToken("OTHER", external).get(WHOAMI).then().statusCode(200)
@@ -90,7 +91,7 @@ class ExternalAuthenticationTest {
         .body("roles", contains("service_admin"));
     // The internal realm accepts only its own tokens.
     withToken("POLARIS", external).get(WHOAMI).then().statusCode(401);
-    // An external identity whose mapped principal is unknown.
+    // Without an id claim the principal is looked up by name; this one is unknown.
     String stranger = Jwt.issuer("https://idp.test").subject("bob@idp")
         .claim("polaris", Map.of("principal_name", "bob")).groups("polaris-service_admin")
         .sign("auth/private.pem");
