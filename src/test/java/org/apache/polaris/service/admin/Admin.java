@@ -4,6 +4,7 @@ import static io.restassured.RestAssured.given;
 
 import io.restassured.http.ContentType;
 import io.restassured.path.json.JsonPath;
+import io.restassured.response.Response;
 import io.restassured.specification.RequestSpecification;
 import java.util.List;
 import java.util.Map;
@@ -16,12 +17,19 @@ final class Admin {
 
   /** A bearer token of the principal in realm POLARIS, for all its principal roles. */
   static String token(String clientId, String clientSecret) {
-    return clientId + ":" + clientSecret;
+    return tokenRequest(clientId, clientSecret).then().statusCode(200).extract()
+        .path("access_token");
   }
 
   /** The status of a token request with these credentials. */
   static int tokenStatus(String clientId, String clientSecret) {
-    return as(clientId + ":" + clientSecret).get(M + "/principals").statusCode();
+    return tokenRequest(clientId, clientSecret).statusCode();
+  }
+
+  private static Response tokenRequest(String clientId, String clientSecret) {
+    return given().formParam("grant_type", "client_credentials").formParam("client_id", clientId)
+        .formParam("client_secret", clientSecret).formParam("scope", "PRINCIPAL_ROLE:ALL")
+        .post("/api/catalog/v1/oauth/tokens");
   }
 
   static String rootToken() {

@@ -25,7 +25,7 @@ class PrincipalsApiTest {
         .body("principal.name", equalTo("alice")).extract().jsonPath();
     String clientId = created.getString("credentials.clientId");
     String secret = created.getString("credentials.clientSecret");
-    assertThat(tokenStatus(clientId, secret)).isNotEqualTo(401);
+    assertThat(tokenStatus(clientId, secret)).isEqualTo(200);
 
     // The secret is not shown again.
     as(root).get(M + "/principals/alice").then().statusCode(200)
@@ -44,13 +44,13 @@ class PrincipalsApiTest {
         .body("credentials.clientId", equalTo(clientId))
         .extract().path("credentials.clientSecret");
     assertThat(tokenStatus(clientId, secret)).isEqualTo(401);
-    assertThat(tokenStatus(clientId, rotated)).isNotEqualTo(401);
+    assertThat(tokenStatus(clientId, rotated)).isEqualTo(200);
 
     as(root).body(Map.of("clientId", "alice-id", "clientSecret", "alice-secret"))
         .post(M + "/principals/alice/reset").then().statusCode(200)
         .body("credentials.clientId", equalTo("alice-id"));
     assertThat(tokenStatus(clientId, rotated)).isEqualTo(401);
-    assertThat(tokenStatus("alice-id", "alice-secret")).isNotEqualTo(401);
+    assertThat(tokenStatus("alice-id", "alice-secret")).isEqualTo(200);
     // Another principal's client id is not handed out again.
     as(root).body(Map.of("clientId", "root")).post(M + "/principals/alice/reset")
         .then().statusCode(409);
