@@ -13,7 +13,7 @@ import org.apache.polaris.core.persistence.PolarisMetaStoreManager;
 
 /**
  * A catalog made through the management API with root's token, and namespaces and tables in it;
- * {@link #as} starts a request to the catalog's endpoints with a token.
+ * {@link #in} starts a request to the catalog's endpoints ({@code {prefix}}) with a token.
  */
 public final class CatalogFixture {
   public static final String REALM = "POLARIS";
@@ -40,9 +40,12 @@ public final class CatalogFixture {
         .post("/api/catalog/v1/oauth/tokens").then().statusCode(200).extract().path("access_token");
   }
 
-  public RequestSpecification as(String token) {
-    return given().header("Polaris-Realm", REALM).auth().oauth2(token)
-        .contentType(ContentType.JSON).pathParam("prefix", catalog);
+  public static RequestSpecification as(String token) {
+    return given().header("Polaris-Realm", REALM).auth().oauth2(token).contentType(ContentType.JSON);
+  }
+
+  public RequestSpecification in(String token) {
+    return as(token).pathParam("prefix", catalog);
   }
 
   /** The token of a new principal that holds, through a new role, the privileges on the catalog. */
@@ -55,13 +58,13 @@ public final class CatalogFixture {
     as(rootToken).body(Map.of("name", name + "_role"))
         .put("/api/management/v1/principals/" + name + "/principal-roles").then().statusCode(204);
     as(rootToken).body(Map.of("name", name + "_crole"))
-        .post("/api/management/v1/catalogs/{prefix}/catalog-roles").then().statusCode(201);
+        .post("/api/management/v1/catalogs/" + catalog + "/catalog-roles").then().statusCode(201);
     as(rootToken).body(Map.of("name", name + "_crole"))
-        .put("/api/management/v1/principal-roles/" + name + "_role/catalog-roles/{prefix}")
+        .put("/api/management/v1/principal-roles/" + name + "_role/catalog-roles/" + catalog)
         .then().statusCode(204);
     for (String privilege : catalogPrivileges) {
       as(rootToken).body(Map.of("type", "catalog", "privilege", privilege))
-          .put("/api/management/v1/catalogs/{prefix}/catalog-roles/" + name + "_crole/grants")
+          .put("/api/management/v1/catalogs/" + catalog + "/catalog-roles/" + name + "_crole/grants")
           .then().statusCode(204);
     }
     return token(credentials.get("clientId"), credentials.get("clientSecret"));

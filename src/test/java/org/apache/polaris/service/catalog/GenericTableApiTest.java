@@ -22,7 +22,7 @@ class GenericTableApiTest {
     CatalogFixture f = new CatalogFixture(factory, "gt_crud");
     f.namespace("db", "sales");
     String ns = "db\u001Fsales";
-    f.as(f.rootToken).pathParam("ns", ns)
+    f.in(f.rootToken).pathParam("ns", ns)
         .body(Map.of("name", "orders", "format", "delta",
             "base-location", "file:///tmp/gt_crud/db/orders", "doc", "Orders",
             "properties", Map.of("owner", "sales")))
@@ -32,24 +32,24 @@ class GenericTableApiTest {
         .body("table.base-location", equalTo("file:///tmp/gt_crud/db/orders"))
         .body("table.properties.owner", equalTo("sales"));
     for (String name : new String[] {"clicks", "visits"}) {
-      f.as(f.rootToken).pathParam("ns", ns).body(Map.of("name", name, "format", "csv"))
+      f.in(f.rootToken).pathParam("ns", ns).body(Map.of("name", name, "format", "csv"))
           .post(TABLES).then().statusCode(200);
     }
 
-    f.as(f.rootToken).pathParam("ns", ns).queryParam("pageSize", 2).get(TABLES)
+    f.in(f.rootToken).pathParam("ns", ns).queryParam("pageSize", 2).get(TABLES)
         .then().statusCode(200)
         .body("identifiers.name", contains("clicks", "orders"))
         .body("identifiers[0].namespace", contains("db", "sales"))
         .body("next-page-token", equalTo("orders"));
-    f.as(f.rootToken).pathParam("ns", ns).queryParam("pageSize", 2)
+    f.in(f.rootToken).pathParam("ns", ns).queryParam("pageSize", 2)
         .queryParam("pageToken", "orders").get(TABLES).then().statusCode(200)
         .body("identifiers.name", contains("visits"))
         .body("next-page-token", nullValue());
 
-    f.as(f.rootToken).pathParam("ns", ns).get(TABLES + "/orders").then().statusCode(200)
+    f.in(f.rootToken).pathParam("ns", ns).get(TABLES + "/orders").then().statusCode(200)
         .body("table.doc", equalTo("Orders"));
-    f.as(f.rootToken).pathParam("ns", ns).delete(TABLES + "/orders").then().statusCode(204);
-    f.as(f.rootToken).pathParam("ns", ns).get(TABLES + "/orders").then().statusCode(404)
+    f.in(f.rootToken).pathParam("ns", ns).delete(TABLES + "/orders").then().statusCode(204);
+    f.in(f.rootToken).pathParam("ns", ns).get(TABLES + "/orders").then().statusCode(404)
         .body("error.message", containsString("gt_crud.db.sales.orders"));
   }
 
@@ -58,18 +58,18 @@ class GenericTableApiTest {
     CatalogFixture f = new CatalogFixture(factory, "gt_rules");
     f.table("events", "db");
     // A generic table shares the name space of Iceberg tables; an Iceberg table is no generic one.
-    f.as(f.rootToken).pathParam("ns", "db").body(Map.of("name", "events", "format", "csv"))
+    f.in(f.rootToken).pathParam("ns", "db").body(Map.of("name", "events", "format", "csv"))
         .post(TABLES).then().statusCode(409);
-    f.as(f.rootToken).pathParam("ns", "db").get(TABLES + "/events").then().statusCode(404);
-    f.as(f.rootToken).pathParam("ns", "db")
+    f.in(f.rootToken).pathParam("ns", "db").get(TABLES + "/events").then().statusCode(404);
+    f.in(f.rootToken).pathParam("ns", "db")
         .body(Map.of("name", "t", "format", "csv", "base-location", "file:///tmp/gt_rules_other/t"))
         .post(TABLES).then().statusCode(400)
         .body("error.message", containsString("not in the allowed locations"));
-    f.as(f.rootToken).pathParam("ns", "db").body(Map.of("name", "t"))
+    f.in(f.rootToken).pathParam("ns", "db").body(Map.of("name", "t"))
         .post(TABLES).then().statusCode(400);
-    f.as(f.rootToken).pathParam("ns", "nowhere").body(Map.of("name", "t", "format", "csv"))
+    f.in(f.rootToken).pathParam("ns", "nowhere").body(Map.of("name", "t", "format", "csv"))
         .post(TABLES).then().statusCode(404);
-    f.as(f.rootToken).pathParam("ns", "db").queryParam("pageSize", 0).get(TABLES)
+    f.in(f.rootToken).pathParam("ns", "db").queryParam("pageSize", 0).get(TABLES)
         .then().statusCode(400);
   }
 }

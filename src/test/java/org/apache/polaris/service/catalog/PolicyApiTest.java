@@ -32,37 +32,37 @@ class PolicyApiTest {
   void createListLoadUpdateDrop() {
     CatalogFixture f = new CatalogFixture(factory, "pol_crud");
     f.namespace("db");
-    f.as(f.rootToken).pathParam("ns", "db")
+    f.in(f.rootToken).pathParam("ns", "db")
         .body(policy("compact", COMPACTION, "{\"enable\": true, \"config\": {\"size\": 128}}"))
         .post(POLICIES).then().statusCode(200)
         .body("policy.type", equalTo(COMPACTION))
         .body("policy.inheritable", equalTo(true))
         .body("policy.version", equalTo(1));
-    f.as(f.rootToken).pathParam("ns", "db").body(policy("tags", "custom.tags", "anything"))
+    f.in(f.rootToken).pathParam("ns", "db").body(policy("tags", "custom.tags", "anything"))
         .post(POLICIES).then().statusCode(200).body("policy.inheritable", equalTo(false));
-    f.as(f.rootToken).pathParam("ns", "db").body(policy("tags", "custom.tags", "again"))
+    f.in(f.rootToken).pathParam("ns", "db").body(policy("tags", "custom.tags", "again"))
         .post(POLICIES).then().statusCode(409);
 
-    f.as(f.rootToken).pathParam("ns", "db").get(POLICIES).then().statusCode(200)
+    f.in(f.rootToken).pathParam("ns", "db").get(POLICIES).then().statusCode(200)
         .body("identifiers.name", contains("compact", "tags"));
-    f.as(f.rootToken).pathParam("ns", "db").queryParam("policyType", COMPACTION).get(POLICIES)
+    f.in(f.rootToken).pathParam("ns", "db").queryParam("policyType", COMPACTION).get(POLICIES)
         .then().statusCode(200).body("identifiers.name", contains("compact"));
 
     String newContent = "{\"enable\": false}";
-    f.as(f.rootToken).pathParam("ns", "db")
+    f.in(f.rootToken).pathParam("ns", "db")
         .body(Map.of("current-version", 1, "content", newContent))
         .put(POLICIES + "/compact").then().statusCode(200)
         .body("policy.version", equalTo(2))
         .body("policy.description", equalTo("d"));
-    f.as(f.rootToken).pathParam("ns", "db")
+    f.in(f.rootToken).pathParam("ns", "db")
         .body(Map.of("current-version", 1, "description", "stale"))
         .put(POLICIES + "/compact").then().statusCode(409);
-    f.as(f.rootToken).pathParam("ns", "db").get(POLICIES + "/compact").then().statusCode(200)
+    f.in(f.rootToken).pathParam("ns", "db").get(POLICIES + "/compact").then().statusCode(200)
         .body("policy.content", equalTo(newContent));
 
-    f.as(f.rootToken).pathParam("ns", "db").delete(POLICIES + "/compact").then().statusCode(204);
-    f.as(f.rootToken).pathParam("ns", "db").get(POLICIES + "/compact").then().statusCode(404);
-    f.as(f.rootToken).pathParam("ns", "db").body(Map.of("current-version", 1))
+    f.in(f.rootToken).pathParam("ns", "db").delete(POLICIES + "/compact").then().statusCode(204);
+    f.in(f.rootToken).pathParam("ns", "db").get(POLICIES + "/compact").then().statusCode(404);
+    f.in(f.rootToken).pathParam("ns", "db").body(Map.of("current-version", 1))
         .put(POLICIES + "/compact").then().statusCode(404);
   }
 
@@ -76,12 +76,12 @@ class PolicyApiTest {
         {"system.orphan-file-removal", "{\"enable\": true, \"extra\": 1}", "unknown field"},
         {"system.metadata-compaction", "{\"enable\": true, \"config\": []}", "'config'"},
         {"system.unknown", "{\"enable\": true}", "Unknown policy type"}}) {
-      f.as(f.rootToken).pathParam("ns", "db").body(policy("p", bad[0], bad[1]))
+      f.in(f.rootToken).pathParam("ns", "db").body(policy("p", bad[0], bad[1]))
           .post(POLICIES).then().statusCode(400).body("error.message", containsString(bad[2]));
     }
-    f.as(f.rootToken).pathParam("ns", "db").body(policy("p", COMPACTION, "{\"enable\": true}"))
+    f.in(f.rootToken).pathParam("ns", "db").body(policy("p", COMPACTION, "{\"enable\": true}"))
         .post(POLICIES).then().statusCode(200);
-    f.as(f.rootToken).pathParam("ns", "db")
+    f.in(f.rootToken).pathParam("ns", "db")
         .body(Map.of("current-version", 1, "content", "{\"enable\": \"yes\"}"))
         .put(POLICIES + "/p").then().statusCode(400);
   }
@@ -92,58 +92,58 @@ class PolicyApiTest {
     f.table("orders", "db", "sales");
     String enabled = "{\"enable\": true}";
     for (String name : new String[] {"catalog_wide", "db_only"}) {
-      f.as(f.rootToken).pathParam("ns", "db").body(policy(name, COMPACTION, enabled))
+      f.in(f.rootToken).pathParam("ns", "db").body(policy(name, COMPACTION, enabled))
           .post(POLICIES).then().statusCode(200);
     }
-    f.as(f.rootToken).pathParam("ns", "db").body(policy("tag", "custom.tags", "x"))
+    f.in(f.rootToken).pathParam("ns", "db").body(policy("tag", "custom.tags", "x"))
         .post(POLICIES).then().statusCode(200);
 
-    f.as(f.rootToken).pathParam("ns", "db").body(target("catalog"))
+    f.in(f.rootToken).pathParam("ns", "db").body(target("catalog"))
         .post(POLICIES + "/catalog_wide/attach").then().statusCode(204);
-    f.as(f.rootToken).queryParam("namespace", "db\u001Fsales").queryParam("targetName", "orders")
+    f.in(f.rootToken).queryParam("namespace", "db\u001Fsales").queryParam("targetName", "orders")
         .get(APPLICABLE).then().statusCode(200)
         .body("applicable-policies.policy.name", contains("catalog_wide"))
         .body("applicable-policies[0].inherited", equalTo(true))
         .body("applicable-policies[0].namespace", contains("db"));
 
     // The nearer one wins for its type; a custom type applies only where it is attached.
-    f.as(f.rootToken).pathParam("ns", "db").body(target("namespace", "db"))
+    f.in(f.rootToken).pathParam("ns", "db").body(target("namespace", "db"))
         .post(POLICIES + "/db_only/attach").then().statusCode(204);
-    f.as(f.rootToken).pathParam("ns", "db")
+    f.in(f.rootToken).pathParam("ns", "db")
         .body(Map.of("target", Map.of("type", "namespace", "path", List.of("db")),
             "parameters", Map.of("level", "db")))
         .post(POLICIES + "/tag/attach").then().statusCode(204);
-    f.as(f.rootToken).queryParam("namespace", "db\u001Fsales").queryParam("targetName", "orders")
+    f.in(f.rootToken).queryParam("namespace", "db\u001Fsales").queryParam("targetName", "orders")
         .get(APPLICABLE).then().statusCode(200)
         .body("applicable-policies.policy.name", contains("db_only"));
-    f.as(f.rootToken).queryParam("namespace", "db").get(APPLICABLE).then().statusCode(200)
+    f.in(f.rootToken).queryParam("namespace", "db").get(APPLICABLE).then().statusCode(200)
         .body("applicable-policies.policy.name", contains("db_only", "tag"))
         .body("applicable-policies[1].parameters.level", equalTo("db"))
         .body("applicable-policies[1].inherited", equalTo(false));
-    f.as(f.rootToken).queryParam("namespace", "db").queryParam("policyType", "custom.tags")
+    f.in(f.rootToken).queryParam("namespace", "db").queryParam("policyType", "custom.tags")
         .get(APPLICABLE).then().statusCode(200)
         .body("applicable-policies.policy.name", contains("tag"));
-    f.as(f.rootToken).get(APPLICABLE).then().statusCode(200)
+    f.in(f.rootToken).get(APPLICABLE).then().statusCode(200)
         .body("applicable-policies.policy.name", contains("catalog_wide"));
 
     // One policy of an inheritable type per target.
-    f.as(f.rootToken).pathParam("ns", "db").body(target("namespace", "db"))
+    f.in(f.rootToken).pathParam("ns", "db").body(target("namespace", "db"))
         .post(POLICIES + "/catalog_wide/attach").then().statusCode(409);
 
-    f.as(f.rootToken).pathParam("ns", "db").body(target("namespace", "db"))
+    f.in(f.rootToken).pathParam("ns", "db").body(target("namespace", "db"))
         .post(POLICIES + "/db_only/detach").then().statusCode(204);
-    f.as(f.rootToken).pathParam("ns", "db").body(target("namespace", "db"))
+    f.in(f.rootToken).pathParam("ns", "db").body(target("namespace", "db"))
         .post(POLICIES + "/db_only/detach").then().statusCode(404);
-    f.as(f.rootToken).queryParam("namespace", "db\u001Fsales").queryParam("targetName", "orders")
+    f.in(f.rootToken).queryParam("namespace", "db\u001Fsales").queryParam("targetName", "orders")
         .get(APPLICABLE).then().statusCode(200)
         .body("applicable-policies.policy.name", contains("catalog_wide"));
 
     // A policy still attached is dropped only with detachAll.
-    f.as(f.rootToken).pathParam("ns", "db").delete(POLICIES + "/catalog_wide")
+    f.in(f.rootToken).pathParam("ns", "db").delete(POLICIES + "/catalog_wide")
         .then().statusCode(409);
-    f.as(f.rootToken).pathParam("ns", "db").queryParam("detachAll", true)
+    f.in(f.rootToken).pathParam("ns", "db").queryParam("detachAll", true)
         .delete(POLICIES + "/catalog_wide").then().statusCode(204);
-    f.as(f.rootToken).queryParam("namespace", "db\u001Fsales").queryParam("targetName", "orders")
+    f.in(f.rootToken).queryParam("namespace", "db\u001Fsales").queryParam("targetName", "orders")
         .get(APPLICABLE).then().statusCode(200).body("applicable-policies", empty());
   }
 
@@ -151,21 +151,21 @@ class PolicyApiTest {
   void attachTargetsMustExist() {
     CatalogFixture f = new CatalogFixture(factory, "pol_targets");
     f.table("orders", "db");
-    f.as(f.rootToken).pathParam("ns", "db").body(policy("tag", "custom.tags", "x"))
+    f.in(f.rootToken).pathParam("ns", "db").body(policy("tag", "custom.tags", "x"))
         .post(POLICIES).then().statusCode(200);
-    f.as(f.rootToken).pathParam("ns", "db").body(target("table-like", "db", "missing"))
+    f.in(f.rootToken).pathParam("ns", "db").body(target("table-like", "db", "missing"))
         .post(POLICIES + "/tag/attach").then().statusCode(404);
-    f.as(f.rootToken).pathParam("ns", "db").body(target("namespace", "other"))
+    f.in(f.rootToken).pathParam("ns", "db").body(target("namespace", "other"))
         .post(POLICIES + "/tag/attach").then().statusCode(404);
-    f.as(f.rootToken).pathParam("ns", "db").body(target("view", "db"))
+    f.in(f.rootToken).pathParam("ns", "db").body(target("view", "db"))
         .post(POLICIES + "/tag/attach").then().statusCode(400);
-    f.as(f.rootToken).pathParam("ns", "db").body(target("table-like", "db", "orders"))
+    f.in(f.rootToken).pathParam("ns", "db").body(target("table-like", "db", "orders"))
         .post(POLICIES + "/missing/attach").then().statusCode(404);
-    f.as(f.rootToken).pathParam("ns", "db").body(target("table-like", "db", "orders"))
+    f.in(f.rootToken).pathParam("ns", "db").body(target("table-like", "db", "orders"))
         .post(POLICIES + "/tag/attach").then().statusCode(204);
-    f.as(f.rootToken).queryParam("namespace", "db").queryParam("targetName", "orders")
+    f.in(f.rootToken).queryParam("namespace", "db").queryParam("targetName", "orders")
         .get(APPLICABLE).then().statusCode(200)
         .body("applicable-policies.policy.name", contains("tag"));
-    f.as(f.rootToken).queryParam("targetName", "orders").get(APPLICABLE).then().statusCode(400);
+    f.in(f.rootToken).queryParam("targetName", "orders").get(APPLICABLE).then().statusCode(400);
   }
 }

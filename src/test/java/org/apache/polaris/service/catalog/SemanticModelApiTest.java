@@ -20,38 +20,38 @@ class SemanticModelApiTest {
     CatalogFixture f = new CatalogFixture(factory, "sm_crud");
     f.namespace("db");
     String definition = "tables:\n  - name: orders\nmeasures:\n  - revenue: sum(amount)\n";
-    f.as(f.rootToken).pathParam("ns", "db")
+    f.in(f.rootToken).pathParam("ns", "db")
         .body(Map.of("name", "revenue", "definition", definition, "doc", "Revenue",
             "properties", Map.of("team", "finance")))
         .post(MODELS).then().statusCode(200)
         .body("semantic-model.definition", equalTo(definition))
         .body("semantic-model.version", equalTo(1));
-    f.as(f.rootToken).pathParam("ns", "db").body(Map.of("name", "revenue", "definition", "x"))
+    f.in(f.rootToken).pathParam("ns", "db").body(Map.of("name", "revenue", "definition", "x"))
         .post(MODELS).then().statusCode(409);
-    f.as(f.rootToken).pathParam("ns", "db").body(Map.of("name", "costs", "definition", "y"))
+    f.in(f.rootToken).pathParam("ns", "db").body(Map.of("name", "costs", "definition", "y"))
         .post(MODELS).then().statusCode(200);
-    f.as(f.rootToken).pathParam("ns", "db").body(Map.of("name", "empty"))
+    f.in(f.rootToken).pathParam("ns", "db").body(Map.of("name", "empty"))
         .post(MODELS).then().statusCode(400);
 
-    f.as(f.rootToken).pathParam("ns", "db").queryParam("pageSize", 1).get(MODELS)
+    f.in(f.rootToken).pathParam("ns", "db").queryParam("pageSize", 1).get(MODELS)
         .then().statusCode(200)
         .body("identifiers.name", contains("costs"))
         .body("next-page-token", equalTo("costs"));
 
-    f.as(f.rootToken).pathParam("ns", "db")
+    f.in(f.rootToken).pathParam("ns", "db")
         .body(Map.of("current-version", 1, "doc", "Net revenue"))
         .put(MODELS + "/revenue").then().statusCode(200)
         .body("semantic-model.version", equalTo(2))
         .body("semantic-model.definition", equalTo(definition))
         .body("semantic-model.properties.team", equalTo("finance"));
-    f.as(f.rootToken).pathParam("ns", "db").body(Map.of("current-version", 1, "doc", "stale"))
+    f.in(f.rootToken).pathParam("ns", "db").body(Map.of("current-version", 1, "doc", "stale"))
         .put(MODELS + "/revenue").then().statusCode(409);
-    f.as(f.rootToken).pathParam("ns", "db").body(Map.of("doc", "no version"))
+    f.in(f.rootToken).pathParam("ns", "db").body(Map.of("doc", "no version"))
         .put(MODELS + "/revenue").then().statusCode(400);
-    f.as(f.rootToken).pathParam("ns", "db").get(MODELS + "/revenue").then().statusCode(200)
+    f.in(f.rootToken).pathParam("ns", "db").get(MODELS + "/revenue").then().statusCode(200)
         .body("semantic-model.doc", equalTo("Net revenue"));
 
-    f.as(f.rootToken).pathParam("ns", "db").delete(MODELS + "/revenue").then().statusCode(204);
-    f.as(f.rootToken).pathParam("ns", "db").delete(MODELS + "/revenue").then().statusCode(404);
+    f.in(f.rootToken).pathParam("ns", "db").delete(MODELS + "/revenue").then().statusCode(204);
+    f.in(f.rootToken).pathParam("ns", "db").delete(MODELS + "/revenue").then().statusCode(404);
   }
 }
