@@ -107,6 +107,27 @@ public class PolarisMetaStoreManager {
     return updated;
   }
 
+  /**
+   * Creates the entities whose id is 0 and updates the others, all or none: each creation must
+   * find its name free and each update its version current, else nothing is changed.
+   */
+  public synchronized List<PolarisEntity> commitEntities(List<PolarisEntity> changes) {
+    for (PolarisEntity change : changes) {
+      if (change.id() == 0) {
+        lookup(change.catalogId(), change.parentId(), change.type(), change.name())
+            .ifPresent(e -> {
+              throw new EntityAlreadyExistsException(e);
+            });
+      } else {
+        PolarisEntity current = entities.get(change.id());
+        if (current == null || current.entityVersion() != change.entityVersion()) {
+          throw new EntityVersionMismatchException(change.name() + " changed concurrently");
+        }
+      }
+    }
+    return changes.stream().map(c -> c.id() == 0 ? createEntity(c) : updateEntity(c)).toList();
+  }
+
   /** Drops an entity with the grants on it and by it, and its credentials. */
   public synchronized boolean dropEntity(long id) {
     if (entities.remove(id) == null) {

@@ -15,6 +15,7 @@ import org.apache.iceberg.exceptions.NoSuchTableException;
 import org.apache.iceberg.exceptions.NoSuchViewException;
 import org.apache.iceberg.exceptions.NotAuthorizedException;
 import org.apache.iceberg.exceptions.NotFoundException;
+import org.apache.iceberg.exceptions.UnprocessableEntityException;
 import org.apache.iceberg.exceptions.ValidationException;
 import org.apache.iceberg.rest.responses.ErrorResponse;
 import org.apache.polaris.core.persistence.EntityAlreadyExistsException;
@@ -42,7 +43,7 @@ public class PolarisExceptionMapper implements ExceptionMapper<RuntimeException>
         .build();
   }
 
-  static int status(RuntimeException exception) {
+  public static int status(RuntimeException exception) {
     if (exception instanceof WebApplicationException web) {
       return web.getResponse().getStatus();
     }
@@ -58,6 +59,9 @@ public class PolarisExceptionMapper implements ExceptionMapper<RuntimeException>
         || exception instanceof EntityVersionMismatchException
         || exception instanceof NamespaceNotEmptyException) {
       return 409;
+    }
+    if (exception instanceof UnprocessableEntityException) {
+      return 422;
     }
     if (exception instanceof ForbiddenException) {
       return 403;
