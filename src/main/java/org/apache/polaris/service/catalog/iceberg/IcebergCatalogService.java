@@ -4,6 +4,7 @@ import jakarta.enterprise.context.RequestScoped;
 import jakarta.inject.Inject;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -209,8 +210,8 @@ public class IcebergCatalogService {
       }
     }
     ConfigResponse.Builder config = ConfigResponse.builder()
-        .withDefaults(catalog.properties())
-        .withOverrides(Map.of("prefix", warehouse))
+        .withDefaults(new HashMap<>(catalog.properties()))
+        .withOverrides(new HashMap<>(Map.of("prefix", warehouse)))
         .withEndpoints(ENDPOINTS);
     if (idempotency.enabled()) {
       config.withIdempotencyKeyLifetime(idempotency.keyLifetime().toString());

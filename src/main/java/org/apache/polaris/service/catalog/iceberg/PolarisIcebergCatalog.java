@@ -151,7 +151,7 @@ public class PolarisIcebergCatalog extends BaseMetastoreViewCatalog implements S
     if (namespace.isEmpty()) {
       throw new NoSuchNamespaceException("Namespace does not exist: %s", namespace);
     }
-    return namespaceEntity(namespace).properties();
+    return new HashMap<>(namespaceEntity(namespace).properties());
   }
 
   @Override
@@ -259,9 +259,23 @@ public class PolarisIcebergCatalog extends BaseMetastoreViewCatalog implements S
   public void setMetadataLocation(TableIdentifier identifier, String metadataLocation) {
     PolarisEntity entity = find(identifier, PolarisEntityType.TABLE).orElseThrow(
         () -> new NoSuchTableException("Table does not exist: %s", identifier));
+    storage.checkAllowed(metadataLocation);
     TableMetadata metadata = TableMetadataParser.read(io, metadataLocation);
     checkLocations(metadata.location(), metadata.properties());
     save(identifier, PolarisEntityType.TABLE, entity, metadataLocation);
+  }
+
+  /** Reads metadata files only inside the allowed locations. */
+  @Override
+  public org.apache.iceberg.Table registerTable(TableIdentifier identifier, String location) {
+    storage.checkAllowed(location);
+    return super.registerTable(identifier, location);
+  }
+
+  @Override
+  public org.apache.iceberg.view.View registerView(TableIdentifier identifier, String location) {
+    storage.checkAllowed(location);
+    return super.registerView(identifier, location);
   }
 
   @Override
