@@ -92,6 +92,10 @@ class PolarisOpenLineageApiTest {
   }
 
   static io.restassured.response.Response post(String path, String body) {
-    return given().contentType(ContentType.JSON).body(body).post("/api/lineage/v1" + path);
+    String token = given().formParam("grant_type", "client_credentials")
+        .formParam("client_id", "root").formParam("client_secret", "s3cr3t")
+        .post("/api/catalog/v1/oauth/tokens").path("access_token");
+    return given().auth().oauth2(token).contentType(ContentType.JSON).body(body)
+        .post("/api/lineage/v1" + path);
   }
 }
