@@ -18,6 +18,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.function.Predicate;
 import java.util.stream.Stream;
 import org.apache.iceberg.BaseTable;
 import org.apache.iceberg.BaseTransaction;
@@ -43,6 +44,7 @@ import org.apache.iceberg.exceptions.NoSuchViewException;
 import org.apache.iceberg.rest.RESTCatalog;
 import org.apache.iceberg.types.Types;
 import org.apache.iceberg.view.BaseView;
+import org.apache.polaris.core.entity.PolarisEvent;
 import org.apache.polaris.core.entity.PolarisPrivilege;
 import org.apache.polaris.core.persistence.MetaStoreManagerFactory;
 import org.apache.polaris.core.persistence.PolarisMetaStoreManager;
@@ -58,6 +60,10 @@ class IcebergCatalogTest {
   @TestHTTPResource("/api/catalog")
   URL uri;
 
+  private static String root() {
+    return TestCatalogs.token("root");
+  }
+
   private PolarisMetaStoreManager store() {
     return factory.getOrCreateMetaStoreManager(() -> "POLARIS");
   }
@@ -65,15 +71,15 @@ class IcebergCatalogTest {
   @Test
   void configNamesThePrefixAndTheCatalogDefaults() {
     TestCatalogs.createCatalog(store(), "config_cat", "INTERNAL");
-    given().auth().oauth2("root").get("/api/catalog/v1/config?warehouse=config_cat")
+    given().auth().oauth2(root()).get("/api/catalog/v1/config?warehouse=config_cat")
         .then().statusCode(200)
         .body("overrides.prefix", equalTo("config_cat"))
         .body("defaults", hasKey("default-base-location"))
         .body("idempotency-key-lifetime", equalTo("PT30M"))
         .body("endpoints", hasItem("POST /v1/{prefix}/transactions/commit"));
-    given().auth().oauth2("root").get("/api/catalog/v1/config").then().statusCode(400)
+    given().auth().oauth2(root()).get("/api/catalog/v1/config").then().statusCode(400)
         .body("error.code", equalTo(400));
-    given().auth().oauth2("root").get("/api/catalog/v1/config?warehouse=nope").then()
+    given().auth().oauth2(root()).get("/api/catalog/v1/config?warehouse=nope").then()
         .statusCode(404);
     given().get("/api/catalog/v1/config?warehouse=config_cat").then().statusCode(401);
   }
@@ -104,11 +110,11 @@ class IcebergCatalogTest {
       assertThat(catalog.dropNamespace(Namespace.of("a", "b"))).isFalse();
     }
     // Paging, and a page size that is not a number.
-    given().auth().oauth2("root").get("/api/catalog/v1/ns_cat/namespaces?pageSize=1")
+    given().auth().oauth2(root()).get("/api/catalog/v1/ns_cat/namespaces?pageSize=1")
         .then().statusCode(200)
         .body("namespaces", equalTo(List.of(List.of("a"))))
         .body("next-page-token", equalTo("1"));
-    given().auth().oauth2("root").get("/api/catalog/v1/ns_cat/namespaces?pageSize=x")
+    given().auth().oauth2(root()).get("/api/catalog/v1/ns_cat/namespaces?pageSize=x")
         .then().statusCode(400);
     given().get("/q/metrics").then().body(containsString("polaris_api_seconds_count"));
   }
@@ -178,18 +184,24 @@ class IcebergCatalogTest {
       }
     }
     String path = "/api/catalog/v1/tbl_cat/namespaces/db/tables/";
-    String etag = given().auth().oauth2("root").get(path + "t1")
+    String etag = given().auth().oauth2(root()).get(path + "t1")
         .then().statusCode(200).extract().header("ETag");
-    given().auth().oauth2("root").header("If-None-Match", etag).get(path + "t1")
+    given().auth().oauth2(root()).header("If-None-Match", etag).get(path + "t1")
         .then().statusCode(304);
-    given().auth().oauth2("root").header("If-None-Match", etag).get(path + "t1?snapshots=refs")
+    given().auth().oauth2(root()).header("If-None-Match", etag).get(path + "t1?snapshots=refs")
         .then().statusCode(200);
-    given().auth().oauth2("root").get(path + "nope").then().statusCode(404)
+    given().auth().oauth2(root()).get(path + "nope").then().statusCode(404)
         .body("error.type", equalTo("NoSuchTableException"));
-    given().auth().oauth2("root").get("/api/catalog/v1/tbl_cat/namespaces/nope/tables/t1")
+    given().auth().oauth2(root()).get("/api/catalog/v1/tbl_cat/namespaces/nope/tables/t1")
         .then().statusCode(404).body("error.type", equalTo("NoSuchNamespaceException"));
-    given().auth().oauth2("root").get(path + "t1/credentials").then().statusCode(400)
+    given().auth().oauth2(root()).get(path + "t1/credentials").then().statusCode(400)
         .body("error.message", containsString("not supported for storage type FILE"));
+    Predicate<PolarisEvent> renamed = e -> e.type().equals("AFTER_RENAME_TABLE")
+        && e.resourceIdentifier().equals("tbl_cat.db.t2") && "root".equals(e.principalName());
+    for (int i = 0; i < 50 && store().listEvents().stream().noneMatch(renamed); i++) {
+      Thread.sleep(100);
+    }
+    assertThat(store().listEvents()).anyMatch(renamed);
   }
 
   @Test
@@ -259,23 +271,23 @@ class IcebergCatalogTest {
     String path = "/api/catalog/v1/idem_cat/namespaces";
     String key = UUID.randomUUID().toString();
     for (int i = 0; i < 2; i++) {
-      given().auth().oauth2("root").header("Idempotency-Key", key)
+      given().auth().oauth2(root()).header("Idempotency-Key", key)
           .contentType("application/json").body("{\"namespace\":[\"n\"]}").post(path)
           .then().statusCode(200).body("namespace", equalTo(List.of("n")));
     }
-    given().auth().oauth2("root").header("Idempotency-Key", UUID.randomUUID().toString())
+    given().auth().oauth2(root()).header("Idempotency-Key", UUID.randomUUID().toString())
         .contentType("application/json").body("{\"namespace\":[\"n\"]}").post(path)
         .then().statusCode(409);
 
     // An error is replayed too: the repeated drop fails as the first did, though m exists now.
     String dropKey = UUID.randomUUID().toString();
-    given().auth().oauth2("root").header("Idempotency-Key", dropKey).delete(path + "/m")
+    given().auth().oauth2(root()).header("Idempotency-Key", dropKey).delete(path + "/m")
         .then().statusCode(404);
-    given().auth().oauth2("root").contentType("application/json")
+    given().auth().oauth2(root()).contentType("application/json")
         .body("{\"namespace\":[\"m\"]}").post(path).then().statusCode(200);
-    given().auth().oauth2("root").header("Idempotency-Key", dropKey).delete(path + "/m")
+    given().auth().oauth2(root()).header("Idempotency-Key", dropKey).delete(path + "/m")
         .then().statusCode(404);
-    given().auth().oauth2("root").head(path + "/m").then().statusCode(204);
+    given().auth().oauth2(root()).head(path + "/m").then().statusCode(204);
   }
 
   @Test
@@ -320,7 +332,7 @@ class IcebergCatalogTest {
       catalog.createNamespace(DB);
       Table source = catalog.createTable(TableIdentifier.of(DB, "source"), SCHEMA);
       String first = metadataLocation(source);
-      given().auth().oauth2("root").contentType("application/json")
+      given().auth().oauth2(root()).contentType("application/json")
           .body(body.formatted("CREATE", first)).post(path.formatted("ext_cat"))
           .then().statusCode(204);
       TableIdentifier synced = TableIdentifier.of(DB, "synced");
@@ -328,20 +340,20 @@ class IcebergCatalogTest {
 
       source.updateProperties().set("k", "v").commit();
       String second = metadataLocation(catalog.loadTable(TableIdentifier.of(DB, "source")));
-      given().auth().oauth2("root").contentType("application/json")
+      given().auth().oauth2(root()).contentType("application/json")
           .body(body.formatted("UPDATE", second)).post(path.formatted("ext_cat"))
           .then().statusCode(204);
       assertThat(catalog.loadTable(synced).properties()).containsEntry("k", "v");
 
-      given().auth().oauth2("root").contentType("application/json")
+      given().auth().oauth2(root()).contentType("application/json")
           .body(body.formatted("UPDATE", "file:///tmp/elsewhere/m.metadata.json"))
           .post(path.formatted("ext_cat")).then().statusCode(400);
-      given().auth().oauth2("root").contentType("application/json")
+      given().auth().oauth2(root()).contentType("application/json")
           .body(body.formatted("DROP", second)).post(path.formatted("ext_cat"))
           .then().statusCode(204);
       assertThat(catalog.tableExists(synced)).isFalse();
     }
-    given().auth().oauth2("root").contentType("application/json")
+    given().auth().oauth2(root()).contentType("application/json")
         .body(body.formatted("CREATE", base.toUri())).post(path.formatted("int_cat"))
         .then().statusCode(400);
   }

@@ -1,5 +1,7 @@
 package org.apache.polaris.service.catalog;
 
+import static io.restassured.RestAssured.given;
+
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.net.URL;
@@ -47,20 +49,33 @@ final class TestCatalogs {
     store.grant(role.id(), principalRoleEntity.id(), PolarisPrivilege.CATALOG_ROLE_USAGE.name());
   }
 
-  /** A principal holding a new principal role of the same name plus "_role". */
+  /** A principal holding a new principal role named after it; its client id is its name. */
   static void createPrincipal(PolarisMetaStoreManager store, String name) {
     PolarisEntity principal = store.createEntity(PolarisEntity.of(0,
         PolarisMetaStoreManager.ROOT_ID, PolarisEntityType.PRINCIPAL, name, Map.of(), Map.of()));
+    store.createSecrets(principal.id(), name, secret(name));
     PolarisEntity role = store.createEntity(PolarisEntity.of(0, PolarisMetaStoreManager.ROOT_ID,
         PolarisEntityType.PRINCIPAL_ROLE, name + "_role", Map.of(), Map.of()));
     store.grant(role.id(), principal.id(), PolarisPrivilege.PRINCIPAL_ROLE_USAGE.name());
+  }
+
+  static String secret(String principal) {
+    return principal.equals("root") ? "s3cr3t" : principal + "-secret";
+  }
+
+  /** A bearer token of the principal, with all its roles. */
+  static String token(String principal) {
+    return given().formParam("grant_type", "client_credentials")
+        .formParam("client_id", principal).formParam("client_secret", secret(principal))
+        .post("/api/catalog/v1/oauth/tokens").path("access_token");
   }
 
   /** Iceberg's own REST client for the catalog, acting as the principal. */
   static RESTCatalog client(URL uri, String catalog, String principal) {
     RESTCatalog client = new RESTCatalog();
     client.initialize(principal, Map.of("uri", uri.toString(), "warehouse", catalog,
-        "token", principal, "io-impl", LocalFileIO.class.getName()));
+        "credential", principal + ":" + secret(principal), "scope", "PRINCIPAL_ROLE:ALL",
+        "io-impl", LocalFileIO.class.getName()));
     return client;
   }
 }
