@@ -471,7 +471,9 @@ public class IcebergCatalogService {
         }
       }
     }
-    publish("AFTER_SEND_NOTIFICATION", "TABLE", prefix, ident);
+    if (request.notificationType() != NotificationRequest.NotificationType.VALIDATE) {
+      publish("AFTER_SEND_NOTIFICATION", "TABLE", prefix, ident);
+    }
   }
 
   /** Commits changes to several tables: all are applied, or none. */
