@@ -45,7 +45,6 @@ import org.apache.iceberg.rest.RESTCatalog;
 import org.apache.iceberg.types.Types;
 import org.apache.iceberg.view.BaseView;
 import org.apache.polaris.core.entity.PolarisEvent;
-import org.apache.polaris.core.entity.PolarisPrivilege;
 import org.apache.polaris.core.persistence.MetaStoreManagerFactory;
 import org.apache.polaris.core.persistence.PolarisMetaStoreManager;
 import org.junit.jupiter.api.Test;
@@ -61,7 +60,7 @@ class IcebergCatalogTest {
   URL uri;
 
   private static String root() {
-    return TestCatalogs.token("root");
+    return TestCatalogs.token(TestCatalogs.ROOT);
   }
 
   private PolarisMetaStoreManager store() {
@@ -70,7 +69,7 @@ class IcebergCatalogTest {
 
   @Test
   void configNamesThePrefixAndTheCatalogDefaults() {
-    TestCatalogs.createCatalog(store(), "config_cat", "INTERNAL");
+    TestCatalogs.createCatalog("config_cat", "INTERNAL");
     given().auth().oauth2(root()).get("/api/catalog/v1/config?warehouse=config_cat")
         .then().statusCode(200)
         .body("overrides.prefix", equalTo("config_cat"))
@@ -86,8 +85,8 @@ class IcebergCatalogTest {
 
   @Test
   void namespacesAreCreatedListedUpdatedAndDroppedWhenEmpty() throws Exception {
-    TestCatalogs.createCatalog(store(), "ns_cat", "INTERNAL");
-    try (RESTCatalog catalog = TestCatalogs.client(uri, "ns_cat", "root")) {
+    TestCatalogs.createCatalog("ns_cat", "INTERNAL");
+    try (RESTCatalog catalog = TestCatalogs.client(uri, "ns_cat", TestCatalogs.ROOT)) {
       catalog.createNamespace(Namespace.of("a"), Collections.singletonMap("owner", "me"));
       catalog.createNamespace(Namespace.of("a", "b"));
       catalog.createNamespace(Namespace.of("c"));
@@ -140,11 +139,11 @@ class IcebergCatalogTest {
 
   @Test
   void tablesAreCreatedCommittedLoadedRenamedAndDropped() throws Exception {
-    Path base = TestCatalogs.createCatalog(store(), "tbl_cat", "INTERNAL");
+    Path base = TestCatalogs.createCatalog("tbl_cat", "INTERNAL");
     TableIdentifier t1 = TableIdentifier.of(DB, "t1");
     TableIdentifier t2 = TableIdentifier.of(DB, "t2");
     TableIdentifier t3 = TableIdentifier.of(DB, "t3");
-    try (RESTCatalog catalog = TestCatalogs.client(uri, "tbl_cat", "root")) {
+    try (RESTCatalog catalog = TestCatalogs.client(uri, "tbl_cat", TestCatalogs.ROOT)) {
       catalog.createNamespace(DB);
       Table table = catalog.createTable(t1, SCHEMA);
       assertThat(table.location()).isEqualTo(base.toUri() + "db/t1");
@@ -206,10 +205,10 @@ class IcebergCatalogTest {
 
   @Test
   void viewsAreCreatedReplacedRenamedAndDropped() throws Exception {
-    TestCatalogs.createCatalog(store(), "view_cat", "INTERNAL");
+    TestCatalogs.createCatalog("view_cat", "INTERNAL");
     TableIdentifier v1 = TableIdentifier.of(DB, "v1");
     TableIdentifier v2 = TableIdentifier.of(DB, "v2");
-    try (RESTCatalog catalog = TestCatalogs.client(uri, "view_cat", "root")) {
+    try (RESTCatalog catalog = TestCatalogs.client(uri, "view_cat", TestCatalogs.ROOT)) {
       catalog.createNamespace(DB);
       catalog.buildView(v1).withSchema(SCHEMA).withDefaultNamespace(DB)
           .withQuery("spark", "select 1").create();
@@ -232,10 +231,10 @@ class IcebergCatalogTest {
 
   @Test
   void aTransactionCommitsAllItsTablesOrNone() throws Exception {
-    TestCatalogs.createCatalog(store(), "tx_cat", "INTERNAL");
+    TestCatalogs.createCatalog("tx_cat", "INTERNAL");
     TableIdentifier a = TableIdentifier.of(DB, "a");
     TableIdentifier b = TableIdentifier.of(DB, "b");
-    try (RESTCatalog catalog = TestCatalogs.client(uri, "tx_cat", "root")) {
+    try (RESTCatalog catalog = TestCatalogs.client(uri, "tx_cat", TestCatalogs.ROOT)) {
       catalog.createNamespace(DB);
       Table tableA = catalog.createTable(a, SCHEMA);
       Table tableB = catalog.createTable(b, SCHEMA);
@@ -267,7 +266,7 @@ class IcebergCatalogTest {
 
   @Test
   void aRepeatedMutationWithTheSameIdempotencyKeyIsAnsweredAsTheFirst() {
-    TestCatalogs.createCatalog(store(), "idem_cat", "INTERNAL");
+    TestCatalogs.createCatalog("idem_cat", "INTERNAL");
     String path = "/api/catalog/v1/idem_cat/namespaces";
     String key = UUID.randomUUID().toString();
     for (int i = 0; i < 2; i++) {
@@ -292,43 +291,40 @@ class IcebergCatalogTest {
 
   @Test
   void aPrincipalWithOnlyReadGrantsIsRefusedWrites() throws Exception {
-    PolarisMetaStoreManager store = store();
-    TestCatalogs.createCatalog(store, "auth_cat", "INTERNAL");
-    TestCatalogs.createPrincipal(store, "reader");
-    TestCatalogs.createPrincipal(store, "nobody");
-    TestCatalogs.grantCatalogRole(store, CatalogEntityResolver.catalog(store, "auth_cat"),
-        "catalog_reader", "reader_role", PolarisPrivilege.TABLE_READ_DATA,
-        PolarisPrivilege.NAMESPACE_LIST);
+    TestCatalogs.createCatalog("auth_cat", "INTERNAL");
+    String reader = TestCatalogs.createPrincipal("reader");
+    String nobody = TestCatalogs.createPrincipal("nobody");
+    TestCatalogs.grant("reader", "auth_cat", "TABLE_READ_DATA", "NAMESPACE_LIST");
     TableIdentifier id = TableIdentifier.of(DB, "t");
-    try (RESTCatalog admin = TestCatalogs.client(uri, "auth_cat", "root")) {
+    try (RESTCatalog admin = TestCatalogs.client(uri, "auth_cat", TestCatalogs.ROOT)) {
       admin.createNamespace(DB);
       admin.createTable(id, SCHEMA);
     }
-    try (RESTCatalog reader = TestCatalogs.client(uri, "auth_cat", "reader")) {
-      assertThat(reader.listNamespaces()).containsExactly(DB);
-      Table table = reader.loadTable(id);
+    try (RESTCatalog readOnly = TestCatalogs.client(uri, "auth_cat", reader)) {
+      assertThat(readOnly.listNamespaces()).containsExactly(DB);
+      Table table = readOnly.loadTable(id);
       assertThatThrownBy(() -> table.newAppend().appendFile(dataFile(table, "r")).commit())
           .isInstanceOf(ForbiddenException.class);
-      assertThatThrownBy(() -> reader.createNamespace(Namespace.of("other")))
+      assertThatThrownBy(() -> readOnly.createNamespace(Namespace.of("other")))
           .isInstanceOf(ForbiddenException.class);
-      assertThatThrownBy(() -> reader.dropTable(id)).isInstanceOf(ForbiddenException.class);
+      assertThatThrownBy(() -> readOnly.dropTable(id)).isInstanceOf(ForbiddenException.class);
       // Refused before it is known whether the namespace exists.
-      assertThatThrownBy(() -> reader.createTable(TableIdentifier.of("nope", "t"), SCHEMA))
+      assertThatThrownBy(() -> readOnly.createTable(TableIdentifier.of("nope", "t"), SCHEMA))
           .isInstanceOf(ForbiddenException.class);
     }
     // Without any grant on the catalog, not even its configuration is given.
-    assertThatThrownBy(() -> TestCatalogs.client(uri, "auth_cat", "nobody"))
+    assertThatThrownBy(() -> TestCatalogs.client(uri, "auth_cat", nobody))
         .isInstanceOf(ForbiddenException.class);
   }
 
   @Test
   void notificationsCreateUpdateAndDropTablesOfExternalCatalogs() throws Exception {
-    Path base = TestCatalogs.createCatalog(store(), "ext_cat", "EXTERNAL");
-    TestCatalogs.createCatalog(store(), "int_cat", "INTERNAL");
+    Path base = TestCatalogs.createCatalog("ext_cat", "EXTERNAL");
+    TestCatalogs.createCatalog("int_cat", "INTERNAL");
     String path = "/api/catalog/v1/%s/namespaces/db/tables/synced/notifications";
     String body = "{\"notification-type\":\"%s\",\"payload\":{\"table-name\":\"synced\","
         + "\"timestamp\":1,\"table-uuid\":\"u\",\"metadata-location\":\"%s\"}}";
-    try (RESTCatalog catalog = TestCatalogs.client(uri, "ext_cat", "root")) {
+    try (RESTCatalog catalog = TestCatalogs.client(uri, "ext_cat", TestCatalogs.ROOT)) {
       catalog.createNamespace(DB);
       Table source = catalog.createTable(TableIdentifier.of(DB, "source"), SCHEMA);
       String first = metadataLocation(source);
