@@ -194,20 +194,9 @@ public class IcebergCatalogService {
       throw new BadRequestException("Please specify a warehouse: the name of a catalog");
     }
     PolarisEntity catalog = CatalogEntityResolver.catalog(store, warehouse);
-    if (!realmConfig.isEnabled("SKIP_CATALOG_CONFIG_AUTHORIZATION", false)) {
-      ForbiddenException denied = null;
-      for (PolarisPrivilege privilege : CONFIG_PRIVILEGES) {
-        try {
-          authorizer.authorizeOrThrow(store, principal, privilege, List.of(catalog));
-          denied = null;
-          break;
-        } catch (ForbiddenException e) {
-          denied = e;
-        }
-      }
-      if (denied != null) {
-        throw denied;
-      }
+    if (!realmConfig.isEnabled("SKIP_CATALOG_CONFIG_AUTHORIZATION", false)
+        && CONFIG_PRIVILEGES.stream().noneMatch(p -> allowed(p, catalog))) {
+      authorizer.authorizeOrThrow(store, principal, CONFIG_PRIVILEGES.get(0), List.of(catalog));
     }
     ConfigResponse.Builder config = ConfigResponse.builder()
         .withDefaults(new HashMap<>(catalog.properties()))
@@ -217,6 +206,15 @@ public class IcebergCatalogService {
       config.withIdempotencyKeyLifetime(idempotency.keyLifetime().toString());
     }
     return config.build();
+  }
+
+  private boolean allowed(PolarisPrivilege privilege, PolarisEntity catalog) {
+    try {
+      authorizer.authorizeOrThrow(store, principal, privilege, List.of(catalog));
+      return true;
+    } catch (ForbiddenException e) {
+      return false;
+    }
   }
 
   // Namespaces
