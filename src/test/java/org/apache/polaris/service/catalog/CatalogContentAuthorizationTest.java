@@ -3,21 +3,17 @@ package org.apache.polaris.service.catalog;
 import static org.hamcrest.Matchers.containsString;
 
 import io.quarkus.test.junit.QuarkusTest;
-import jakarta.inject.Inject;
 import java.util.List;
 import java.util.Map;
-import org.apache.polaris.core.persistence.MetaStoreManagerFactory;
 import org.junit.jupiter.api.Test;
 
 @QuarkusTest
 class CatalogContentAuthorizationTest {
   static final String NS = "/api/catalog/polaris/v1/{prefix}/namespaces/db";
 
-  @Inject MetaStoreManagerFactory factory;
-
   @Test
   void eachCallNeedsItsPrivilege() {
-    CatalogFixture f = new CatalogFixture(factory, "authz");
+    CatalogFixture f = new CatalogFixture("authz");
     f.namespace("db");
     f.in(f.rootToken).body(Map.of("name", "compact", "type", "system.data-compaction",
         "content", "{\"enable\": true}")).post(NS + "/policies").then().statusCode(200);

@@ -6,30 +6,26 @@ import static org.hamcrest.Matchers.equalTo;
 import static org.hamcrest.Matchers.nullValue;
 
 import io.quarkus.test.junit.QuarkusTest;
-import jakarta.inject.Inject;
 import java.util.Map;
-import org.apache.polaris.core.persistence.MetaStoreManagerFactory;
 import org.junit.jupiter.api.Test;
 
 @QuarkusTest
 class GenericTableApiTest {
   static final String TABLES = "/api/catalog/polaris/v1/{prefix}/namespaces/{ns}/generic-tables";
 
-  @Inject MetaStoreManagerFactory factory;
-
   @Test
   void createListLoadDrop() {
-    CatalogFixture f = new CatalogFixture(factory, "gt_crud");
+    CatalogFixture f = new CatalogFixture("gt_crud");
     f.namespace("db", "sales");
     String ns = "db\u001Fsales";
     f.in(f.rootToken).pathParam("ns", ns)
         .body(Map.of("name", "orders", "format", "delta",
-            "base-location", "file:///tmp/gt_crud/db/orders", "doc", "Orders",
+            "base-location", f.base.resolve("orders").toUri().toString(), "doc", "Orders",
             "properties", Map.of("owner", "sales")))
         .post(TABLES).then().statusCode(200)
         .body("table.name", equalTo("orders"))
         .body("table.format", equalTo("delta"))
-        .body("table.base-location", equalTo("file:///tmp/gt_crud/db/orders"))
+        .body("table.base-location", equalTo(f.base.resolve("orders").toUri().toString()))
         .body("table.properties.owner", equalTo("sales"));
     for (String name : new String[] {"clicks", "visits"}) {
       f.in(f.rootToken).pathParam("ns", ns).body(Map.of("name", name, "format", "csv"))
@@ -55,14 +51,15 @@ class GenericTableApiTest {
 
   @Test
   void refusesWhatTheCatalogDoesNotAllow() {
-    CatalogFixture f = new CatalogFixture(factory, "gt_rules");
+    CatalogFixture f = new CatalogFixture("gt_rules");
+    f.namespace("db");
     f.table("events", "db");
     // A generic table shares the name space of Iceberg tables; an Iceberg table is no generic one.
     f.in(f.rootToken).pathParam("ns", "db").body(Map.of("name", "events", "format", "csv"))
         .post(TABLES).then().statusCode(409);
     f.in(f.rootToken).pathParam("ns", "db").get(TABLES + "/events").then().statusCode(404);
     f.in(f.rootToken).pathParam("ns", "db")
-        .body(Map.of("name", "t", "format", "csv", "base-location", "file:///tmp/gt_rules_other/t"))
+        .body(Map.of("name", "t", "format", "csv", "base-location", f.base.resolveSibling("elsewhere").toUri().toString()))
         .post(TABLES).then().statusCode(400)
         .body("error.message", containsString("not in the allowed locations"));
     f.in(f.rootToken).pathParam("ns", "db").body(Map.of("name", "t"))

@@ -6,10 +6,8 @@ import static org.hamcrest.Matchers.empty;
 import static org.hamcrest.Matchers.equalTo;
 
 import io.quarkus.test.junit.QuarkusTest;
-import jakarta.inject.Inject;
 import java.util.List;
 import java.util.Map;
-import org.apache.polaris.core.persistence.MetaStoreManagerFactory;
 import org.junit.jupiter.api.Test;
 
 @QuarkusTest
@@ -17,8 +15,6 @@ class PolicyApiTest {
   static final String POLICIES = "/api/catalog/polaris/v1/{prefix}/namespaces/{ns}/policies";
   static final String APPLICABLE = "/api/catalog/polaris/v1/{prefix}/applicable-policies";
   static final String COMPACTION = "system.data-compaction";
-
-  @Inject MetaStoreManagerFactory factory;
 
   static Map<String, Object> policy(String name, String type, String content) {
     return Map.of("name", name, "type", type, "description", "d", "content", content);
@@ -30,7 +26,7 @@ class PolicyApiTest {
 
   @Test
   void createListLoadUpdateDrop() {
-    CatalogFixture f = new CatalogFixture(factory, "pol_crud");
+    CatalogFixture f = new CatalogFixture("pol_crud");
     f.namespace("db");
     f.in(f.rootToken).pathParam("ns", "db")
         .body(policy("compact", COMPACTION, "{\"enable\": true, \"config\": {\"size\": 128}}"))
@@ -68,7 +64,7 @@ class PolicyApiTest {
 
   @Test
   void builtInContentIsValidated() {
-    CatalogFixture f = new CatalogFixture(factory, "pol_valid");
+    CatalogFixture f = new CatalogFixture("pol_valid");
     f.namespace("db");
     for (String[] bad : new String[][] {
         {COMPACTION, "not json", "not JSON"},
@@ -88,7 +84,8 @@ class PolicyApiTest {
 
   @Test
   void applicablePoliciesAreInheritedNearestFirst() {
-    CatalogFixture f = new CatalogFixture(factory, "pol_tree");
+    CatalogFixture f = new CatalogFixture("pol_tree");
+    f.namespace("db", "sales");
     f.table("orders", "db", "sales");
     String enabled = "{\"enable\": true}";
     for (String name : new String[] {"catalog_wide", "db_only"}) {
@@ -149,7 +146,8 @@ class PolicyApiTest {
 
   @Test
   void attachTargetsMustExist() {
-    CatalogFixture f = new CatalogFixture(factory, "pol_targets");
+    CatalogFixture f = new CatalogFixture("pol_targets");
+    f.namespace("db");
     f.table("orders", "db");
     f.in(f.rootToken).pathParam("ns", "db").body(policy("tag", "custom.tags", "x"))
         .post(POLICIES).then().statusCode(200);

@@ -4,20 +4,16 @@ import static org.hamcrest.Matchers.contains;
 import static org.hamcrest.Matchers.equalTo;
 
 import io.quarkus.test.junit.QuarkusTest;
-import jakarta.inject.Inject;
 import java.util.Map;
-import org.apache.polaris.core.persistence.MetaStoreManagerFactory;
 import org.junit.jupiter.api.Test;
 
 @QuarkusTest
 class SemanticModelApiTest {
   static final String MODELS = "/api/catalog/polaris/v1/{prefix}/namespaces/{ns}/semantic-models";
 
-  @Inject MetaStoreManagerFactory factory;
-
   @Test
   void createListLoadUpdateDrop() {
-    CatalogFixture f = new CatalogFixture(factory, "sm_crud");
+    CatalogFixture f = new CatalogFixture("sm_crud");
     f.namespace("db");
     String definition = "tables:\n  - name: orders\nmeasures:\n  - revenue: sum(amount)\n";
     f.in(f.rootToken).pathParam("ns", "db")
