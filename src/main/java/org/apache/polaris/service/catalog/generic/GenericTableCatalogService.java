@@ -90,7 +90,7 @@ public class GenericTableCatalogService extends CatalogContentService {
 
   /**
    * A base location must lie in one of the catalog's allowed locations (its storage
-   * configuration's {@code allowedLocations} and its {@code default-base-location}).
+   * configuration's {@code allowedLocations}).
    */
   private void checkLocation(PolarisEntity catalog, String location) {
     List<String> allowed = new ArrayList<>();
@@ -101,10 +101,6 @@ public class GenericTableCatalogService extends CatalogContentService {
       } catch (JsonProcessingException e) {
         throw new IllegalStateException("Unreadable storage configuration of " + catalog.name(), e);
       }
-    }
-    String defaultBase = catalog.properties().get("default-base-location");
-    if (defaultBase != null) {
-      allowed.add(defaultBase);
     }
     String target = trimSlash(location);
     if (allowed.stream().map(GenericTableCatalogService::trimSlash)
