@@ -7,7 +7,9 @@ import jakarta.enterprise.inject.Any;
 import jakarta.enterprise.inject.Instance;
 import jakarta.enterprise.inject.Produces;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import org.apache.polaris.core.config.ProductionReadinessCheck;
 import org.apache.polaris.core.config.ProductionReadinessCheck.Error;
 import org.apache.polaris.core.persistence.MetaStoreManagerFactory;
@@ -18,6 +20,7 @@ import org.apache.polaris.service.auth.external.OidcConfiguration;
 import org.apache.polaris.service.context.DefaultRealmContextResolver;
 import org.apache.polaris.service.context.RealmContextResolver;
 import org.apache.polaris.service.metrics.MetricsConfiguration;
+import org.apache.polaris.service.storage.PolarisStorageIntegrationProviderImpl;
 import org.apache.polaris.service.storage.S3CredentialVendingMechanisms;
 import org.eclipse.microprofile.config.Config;
 import org.jboss.logging.Logger;
@@ -214,18 +217,30 @@ public class ProductionReadinessChecks {
         : ProductionReadinessCheck.OK;
   }
 
+  /** The S3 credential vending mechanism that each realm uses must exist and scope credentials. */
   @Produces
   public ProductionReadinessCheck checkS3CredentialVendingMechanisms(
       FeaturesConfiguration featuresConfiguration, S3CredentialVendingMechanisms mechanisms) {
-    List<Error> errors = new ArrayList<>();
-    for (String id : mechanisms.availableIds()) {
-      if (mechanisms.require(id).unscoped()) {
-        errors.add(Error.of(
-            "The S3 credential vending mechanism " + id
-                + " hands out credentials that are not limited to a table's locations.",
-            "polaris.storage.aws"));
+    String feature = PolarisStorageIntegrationProviderImpl.S3_CREDENTIAL_VENDING_MECHANISM;
+    Map<String, String> chosen = new LinkedHashMap<>();
+    chosen.put(String.format(FEATURES, feature), featuresConfiguration.defaults().getOrDefault(
+        feature, PolarisStorageIntegrationProviderImpl.DEFAULT_S3_CREDENTIAL_VENDING_MECHANISM));
+    featuresConfiguration.realmOverrides().forEach((realm, overrides) -> {
+      if (overrides.overrides().containsKey(feature)) {
+        chosen.put("polaris.features.realm-overrides.\"" + realm + "\".overrides.\"" + feature + "\"",
+            overrides.overrides().get(feature));
       }
-    }
+    });
+    List<Error> errors = new ArrayList<>();
+    chosen.forEach((property, id) -> {
+      if (!mechanisms.isAvailable(id)) {
+        errors.add(Error.ofSevere("There is no S3 credential vending mechanism " + id
+            + "; available: " + mechanisms.availableIds(), property));
+      } else if (mechanisms.require(id).unscoped()) {
+        errors.add(Error.of("The S3 credential vending mechanism " + id
+            + " hands out credentials that are not limited to a table's locations.", property));
+      }
+    });
     return ProductionReadinessCheck.of(errors.toArray(Error[]::new));
   }
 

@@ -10,6 +10,7 @@ import jakarta.enterprise.event.Startup;
 import jakarta.enterprise.inject.Any;
 import jakarta.enterprise.inject.Instance;
 import jakarta.enterprise.inject.Produces;
+import jakarta.inject.Singleton;
 import jakarta.ws.rs.NotAuthorizedException;
 import java.time.Clock;
 import java.util.Map;
@@ -23,9 +24,11 @@ import org.apache.polaris.core.entity.PrincipalSecrets;
 import org.apache.polaris.core.persistence.MetaStoreManagerFactory;
 import org.apache.polaris.core.persistence.PolarisMetaStoreManager;
 import org.apache.polaris.core.persistence.bootstrap.RootCredentialsSet;
+import org.apache.polaris.core.storage.cache.StorageCredentialCache;
 import org.apache.polaris.service.context.RealmContextConfiguration;
 import org.apache.polaris.service.context.RealmContextResolver;
 import org.apache.polaris.service.persistence.PersistenceConfiguration;
+import org.apache.polaris.service.storage.StorageCredentialCacheConfig;
 import org.eclipse.microprofile.config.Config;
 import org.jboss.logging.Logger;
 
@@ -85,6 +88,13 @@ public class ServiceProducers {
       return principal;
     }
     throw new NotAuthorizedException("Bearer");
+  }
+
+  @Produces
+  @Singleton
+  public StorageCredentialCache storageCredentialCache(
+      StorageCredentialCacheConfig config, Clock clock) {
+    return new StorageCredentialCache(config, clock);
   }
 
   @Produces

@@ -1,0 +1,29 @@
+package org.apache.polaris.core.storage.aws;
+
+import java.net.URI;
+import java.util.Collection;
+
+/** An S3 location: a bucket and a key prefix, from {@code s3://bucket/key} (or s3a, s3n). */
+public record S3Location(String bucket, String key) {
+
+  public static S3Location parse(String location) {
+    URI uri = URI.create(location);
+    String scheme = String.valueOf(uri.getScheme());
+    if (!scheme.matches("s3[an]?") || uri.getHost() == null) {
+      throw new IllegalArgumentException("Not an S3 location: " + location);
+    }
+    String path = uri.getPath() == null ? "" : uri.getPath();
+    return new S3Location(uri.getHost(), path.startsWith("/") ? path.substring(1) : path);
+  }
+
+  /** Whether this location lies in the other one: same bucket, and at or under its key. */
+  public boolean isWithin(S3Location other) {
+    String prefix = other.key().isEmpty() || other.key().endsWith("/") ? other.key() : other.key() + "/";
+    return bucket.equals(other.bucket()) && (key.startsWith(prefix) || key.equals(other.key()));
+  }
+
+  /** Whether this location lies in one of the given locations. */
+  public boolean isWithinAny(Collection<String> locations) {
+    return locations.stream().map(S3Location::parse).anyMatch(this::isWithin);
+  }
+}

@@ -1,0 +1,128 @@
+package org.apache.polaris.service.storage.aws;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import io.smallrye.common.annotation.Identifier;
+import jakarta.annotation.PreDestroy;
+import jakarta.enterprise.context.ApplicationScoped;
+import jakarta.inject.Inject;
+import java.util.Map;
+import java.util.Optional;
+import java.util.Set;
+import java.util.TreeMap;
+import java.util.TreeSet;
+import java.util.concurrent.ConcurrentHashMap;
+import org.apache.iceberg.aws.s3.S3FileIOProperties;
+import org.apache.iceberg.exceptions.BadRequestException;
+import org.apache.polaris.core.storage.AccessConfig;
+import org.apache.polaris.core.storage.aws.AwsStorageConfigurationInfo;
+import org.apache.polaris.core.storage.aws.S3CredentialVendingMechanism;
+import org.apache.polaris.core.storage.aws.S3Location;
+import org.apache.polaris.service.storage.StorageConfiguration;
+import software.amazon.awssdk.http.urlconnection.UrlConnectionHttpClient;
+import software.amazon.awssdk.regions.Region;
+import software.amazon.awssdk.services.sts.StsClient;
+import software.amazon.awssdk.services.sts.model.Credentials;
+
+/**
+ * Vends temporary credentials from STS AssumeRole on the catalog's role, with a session policy that
+ * allows reading the read locations and writing the write locations, nothing else.
+ */
+@ApplicationScoped
+@Identifier("sts-assume-role")
+public class StsAssumeRoleCredentialVending implements S3CredentialVendingMechanism {
+  private static final ObjectMapper MAPPER = new ObjectMapper();
+
+  private final StorageConfiguration.AwsStorageConfig aws;
+  private final Map<String, StsClient> clients = new ConcurrentHashMap<>();
+
+  @Inject
+  public StsAssumeRoleCredentialVending(StorageConfiguration storageConfiguration) {
+    this.aws = storageConfiguration.aws();
+  }
+
+  @Override
+  public AccessConfig vend(AwsStorageConfigurationInfo storage, Set<String> readLocations,
+      Set<String> writeLocations) {
+    if (storage.roleArn() == null) {
+      throw new BadRequestException("The catalog's S3 storage names no role ARN");
+    }
+    String region = storage.region() != null ? storage.region() : aws.region();
+    String partition = storage.roleArn().split(":")[1];
+    Credentials credentials = clients.computeIfAbsent(region, this::client)
+        .assumeRole(request -> request
+            .roleArn(storage.roleArn())
+            .roleSessionName("catalog-server")
+            .policy(sessionPolicy(partition, readLocations, writeLocations)))
+        .credentials();
+    return new AccessConfig(
+        Map.of(
+            S3FileIOProperties.ACCESS_KEY_ID, credentials.accessKeyId(),
+            S3FileIOProperties.SECRET_ACCESS_KEY, credentials.secretAccessKey(),
+            S3FileIOProperties.SESSION_TOKEN, credentials.sessionToken(),
+            S3FileIOProperties.SESSION_TOKEN_EXPIRES_AT_MS,
+            String.valueOf(credentials.expiration().toEpochMilli())),
+        Optional.of(credentials.expiration()));
+  }
+
+  /**
+   * Reading objects under each location, listing the bucket under their prefixes, and writing and
+   * deleting objects under the write locations.
+   */
+  static String sessionPolicy(String partition, Set<String> readLocations, Set<String> writeLocations) {
+    ObjectNode policy = MAPPER.createObjectNode().put("Version", "2012-10-17");
+    ArrayNode statements = policy.putArray("Statement");
+    Set<String> readLocationsAll = new TreeSet<>(readLocations);
+    readLocationsAll.addAll(writeLocations);
+    Map<String, Set<String>> prefixes = new TreeMap<>();
+    ArrayNode reads = statement(statements, "s3:GetObject", "s3:GetObjectVersion");
+    for (String location : readLocationsAll) {
+      S3Location s3 = S3Location.parse(location);
+      reads.add(objects(partition, s3));
+      String prefix = s3.key().isEmpty() || s3.key().endsWith("/") ? s3.key() : s3.key() + "/";
+      prefixes.computeIfAbsent(s3.bucket(), b -> new TreeSet<>()).add(prefix + "*");
+    }
+    if (!writeLocations.isEmpty()) {
+      ArrayNode writes = statement(statements, "s3:PutObject", "s3:DeleteObject");
+      writeLocations.forEach(location -> writes.add(objects(partition, S3Location.parse(location))));
+    }
+    prefixes.forEach((bucket, bucketPrefixes) -> {
+      ObjectNode list = statements.addObject().put("Effect", "Allow").put("Action", "s3:ListBucket")
+          .put("Resource", "arn:" + partition + ":s3:::" + bucket);
+      ArrayNode patterns = list.putObject("Condition").putObject("StringLike").putArray("s3:prefix");
+      bucketPrefixes.forEach(patterns::add);
+      statements.addObject().put("Effect", "Allow").put("Action", "s3:GetBucketLocation")
+          .put("Resource", "arn:" + partition + ":s3:::" + bucket);
+    });
+    return policy.toString();
+  }
+
+  private static ArrayNode statement(ArrayNode statements, String... actions) {
+    ObjectNode statement = statements.addObject().put("Effect", "Allow");
+    ArrayNode actionList = statement.putArray("Action");
+    for (String action : actions) {
+      actionList.add(action);
+    }
+    return statement.putArray("Resource");
+  }
+
+  private static String objects(String partition, S3Location location) {
+    String key = location.key().isEmpty() || location.key().endsWith("/") ? location.key() : location.key() + "/";
+    return "arn:" + partition + ":s3:::" + location.bucket() + "/" + key + "*";
+  }
+
+  private StsClient client(String region) {
+    var builder = StsClient.builder()
+        .region(Region.of(region))
+        .credentialsProvider(aws.credentialsProvider())
+        .httpClientBuilder(UrlConnectionHttpClient.builder());
+    aws.stsEndpoint().ifPresent(builder::endpointOverride);
+    return builder.build();
+  }
+
+  @PreDestroy
+  void close() {
+    clients.values().forEach(StsClient::close);
+  }
+}
