@@ -107,10 +107,10 @@ public class PolarisStorageIntegrationProviderImpl implements PolarisStorageInte
   @Override
   public RemoteSignResponse signRequest(PolarisEntity catalog, RemoteSignRequest request,
       Set<String> readLocations, Set<String> writeLocations) {
-    AwsStorageConfigurationInfo.of(catalog);
+    AwsStorageConfigurationInfo storage = AwsStorageConfigurationInfo.of(catalog);
     boolean write = !request.method().equalsIgnoreCase("GET") && !request.method().equalsIgnoreCase("HEAD");
     Set<String> allowed = write ? writeLocations : readLocations;
-    for (S3Location target : targets(request)) {
+    for (S3Location target : targets(storage, request)) {
       if (!target.isWithinAny(allowed)) {
         throw new ForbiddenException("Not allowed to %s s3://%s/%s: outside the table's %s locations",
             request.method(), target.bucket(), target.key(), write ? "writable" : "readable");
@@ -141,18 +141,19 @@ public class PolarisStorageIntegrationProviderImpl implements PolarisStorageInte
    * The objects that the request addresses: its bucket and key (for a listing, the prefix), or the
    * keys in the body of a multi-object delete.
    */
-  private List<S3Location> targets(RemoteSignRequest request) {
+  private List<S3Location> targets(AwsStorageConfigurationInfo storage, RemoteSignRequest request) {
     URI uri = request.uri();
     String host = String.valueOf(uri.getHost());
     String path = uri.getPath() == null || uri.getPath().isEmpty() ? "/" : uri.getPath();
-    String endpointHost = aws.endpoint().map(URI::getHost).orElse(null);
+    String endpointHost = endpoint(storage) == null ? null : endpoint(storage).getHost();
+    boolean pathStyle = pathStyleAccess(storage);
     Matcher awsHost = AWS_VIRTUAL_HOST.matcher(host);
     String bucket;
     String key;
-    if (!aws.pathStyleAccess() && endpointHost != null && host.endsWith("." + endpointHost)) {
+    if (!pathStyle && endpointHost != null && host.endsWith("." + endpointHost)) {
       bucket = host.substring(0, host.length() - endpointHost.length() - 1);
       key = path.substring(1);
-    } else if (!aws.pathStyleAccess() && endpointHost == null && awsHost.matches()) {
+    } else if (!pathStyle && endpointHost == null && awsHost.matches()) {
       bucket = awsHost.group(1);
       key = path.substring(1);
     } else {
@@ -186,8 +187,19 @@ public class PolarisStorageIntegrationProviderImpl implements PolarisStorageInte
     Map<String, String> properties = new HashMap<>();
     properties.put(AwsClientProperties.CLIENT_REGION,
         storage.region() != null ? storage.region() : aws.region());
-    properties.put(S3FileIOProperties.PATH_STYLE_ACCESS, String.valueOf(aws.pathStyleAccess()));
-    aws.endpoint().ifPresent(endpoint -> properties.put(S3FileIOProperties.ENDPOINT, endpoint.toString()));
+    properties.put(S3FileIOProperties.PATH_STYLE_ACCESS, String.valueOf(pathStyleAccess(storage)));
+    if (endpoint(storage) != null) {
+      properties.put(S3FileIOProperties.ENDPOINT, endpoint(storage).toString());
+    }
     return properties;
+  }
+
+  /** The catalog's S3 endpoint, else the server's. */
+  private URI endpoint(AwsStorageConfigurationInfo storage) {
+    return storage.endpoint() != null ? URI.create(storage.endpoint()) : aws.endpoint().orElse(null);
+  }
+
+  private boolean pathStyleAccess(AwsStorageConfigurationInfo storage) {
+    return storage.pathStyleAccess() != null ? storage.pathStyleAccess() : aws.pathStyleAccess();
   }
 }

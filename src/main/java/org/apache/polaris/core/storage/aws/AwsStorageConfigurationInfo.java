@@ -9,11 +9,13 @@ import org.apache.polaris.core.entity.PolarisEntity;
 
 /**
  * The S3 storage of a catalog, from the {@code storage-config} JSON in its internal properties: the
- * locations it may use, the IAM role whose credentials are vended, and the bucket region.
+ * locations it may use, the IAM role whose credentials are vended (and its external id), the
+ * region, and endpoints and addressing that override the server's settings.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public record AwsStorageConfigurationInfo(
-    String storageType, List<String> allowedLocations, String roleArn, String region) {
+    String storageType, List<String> allowedLocations, String roleArn, String externalId,
+    String region, String endpoint, String stsEndpoint, Boolean pathStyleAccess) {
   public static final String STORAGE_CONFIG = "storage-config";
   private static final ObjectMapper MAPPER = new ObjectMapper();
 

@@ -16,10 +16,14 @@ public record S3Location(String bucket, String key) {
     return new S3Location(uri.getHost(), path.startsWith("/") ? path.substring(1) : path);
   }
 
+  /** The key as a prefix of the keys under it: with a trailing slash, or empty for the bucket. */
+  public String prefix() {
+    return key.isEmpty() || key.endsWith("/") ? key : key + "/";
+  }
+
   /** Whether this location lies in the other one: same bucket, and at or under its key. */
   public boolean isWithin(S3Location other) {
-    String prefix = other.key().isEmpty() || other.key().endsWith("/") ? other.key() : other.key() + "/";
-    return bucket.equals(other.bucket()) && (key.startsWith(prefix) || key.equals(other.key()));
+    return bucket.equals(other.bucket()) && (key.startsWith(other.prefix()) || key.equals(other.key()));
   }
 
   /** Whether this location lies in one of the given locations. */

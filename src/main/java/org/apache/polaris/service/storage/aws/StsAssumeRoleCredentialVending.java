@@ -7,6 +7,7 @@ import io.smallrye.common.annotation.Identifier;
 import jakarta.annotation.PreDestroy;
 import jakarta.enterprise.context.ApplicationScoped;
 import jakarta.inject.Inject;
+import java.net.URI;
 import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
@@ -50,9 +51,12 @@ public class StsAssumeRoleCredentialVending implements S3CredentialVendingMechan
     }
     String region = storage.region() != null ? storage.region() : aws.region();
     String partition = storage.roleArn().split(":")[1];
-    Credentials credentials = clients.computeIfAbsent(region, this::client)
+    URI endpoint = storage.stsEndpoint() != null
+        ? URI.create(storage.stsEndpoint()) : aws.stsEndpoint().orElse(null);
+    Credentials credentials = clients.computeIfAbsent(region + " " + endpoint, k -> client(region, endpoint))
         .assumeRole(request -> request
             .roleArn(storage.roleArn())
+            .externalId(storage.externalId())
             .roleSessionName("catalog-server")
             .policy(sessionPolicy(partition, readLocations, writeLocations)))
         .credentials();
@@ -67,37 +71,35 @@ public class StsAssumeRoleCredentialVending implements S3CredentialVendingMechan
   }
 
   /**
-   * Reading objects under each location, listing the bucket under their prefixes, and writing and
+   * Reading objects under each location, listing each bucket under their prefixes, and writing and
    * deleting objects under the write locations.
    */
   static String sessionPolicy(String partition, Set<String> readLocations, Set<String> writeLocations) {
     ObjectNode policy = MAPPER.createObjectNode().put("Version", "2012-10-17");
     ArrayNode statements = policy.putArray("Statement");
-    Set<String> readLocationsAll = new TreeSet<>(readLocations);
-    readLocationsAll.addAll(writeLocations);
-    Map<String, Set<String>> prefixes = new TreeMap<>();
+    Set<String> allLocations = new TreeSet<>(readLocations);
+    allLocations.addAll(writeLocations);
     ArrayNode reads = statement(statements, "s3:GetObject", "s3:GetObjectVersion");
-    for (String location : readLocationsAll) {
+    Map<String, ArrayNode> listings = new TreeMap<>();
+    for (String location : allLocations) {
       S3Location s3 = S3Location.parse(location);
-      reads.add(objects(partition, s3));
-      String prefix = s3.key().isEmpty() || s3.key().endsWith("/") ? s3.key() : s3.key() + "/";
-      prefixes.computeIfAbsent(s3.bucket(), b -> new TreeSet<>()).add(prefix + "*");
+      String bucket = "arn:" + partition + ":s3:::" + s3.bucket();
+      reads.add(bucket + "/" + s3.prefix() + "*");
+      listings.computeIfAbsent(bucket, b -> {
+        statement(statements, "s3:GetBucketLocation").add(b);
+        ObjectNode list = statements.addObject().put("Effect", "Allow").put("Action", "s3:ListBucket").put("Resource", b);
+        return list.putObject("Condition").putObject("StringLike").putArray("s3:prefix");
+      }).add(s3.prefix() + "*");
     }
     if (!writeLocations.isEmpty()) {
       ArrayNode writes = statement(statements, "s3:PutObject", "s3:DeleteObject");
-      writeLocations.forEach(location -> writes.add(objects(partition, S3Location.parse(location))));
+      writeLocations.stream().map(S3Location::parse)
+          .forEach(s3 -> writes.add("arn:" + partition + ":s3:::" + s3.bucket() + "/" + s3.prefix() + "*"));
     }
-    prefixes.forEach((bucket, bucketPrefixes) -> {
-      ObjectNode list = statements.addObject().put("Effect", "Allow").put("Action", "s3:ListBucket")
-          .put("Resource", "arn:" + partition + ":s3:::" + bucket);
-      ArrayNode patterns = list.putObject("Condition").putObject("StringLike").putArray("s3:prefix");
-      bucketPrefixes.forEach(patterns::add);
-      statements.addObject().put("Effect", "Allow").put("Action", "s3:GetBucketLocation")
-          .put("Resource", "arn:" + partition + ":s3:::" + bucket);
-    });
     return policy.toString();
   }
 
+  /** Adds an Allow statement of the actions; returns its resource list. */
   private static ArrayNode statement(ArrayNode statements, String... actions) {
     ObjectNode statement = statements.addObject().put("Effect", "Allow");
     ArrayNode actionList = statement.putArray("Action");
@@ -107,18 +109,12 @@ public class StsAssumeRoleCredentialVending implements S3CredentialVendingMechan
     return statement.putArray("Resource");
   }
 
-  private static String objects(String partition, S3Location location) {
-    String key = location.key().isEmpty() || location.key().endsWith("/") ? location.key() : location.key() + "/";
-    return "arn:" + partition + ":s3:::" + location.bucket() + "/" + key + "*";
-  }
-
-  private StsClient client(String region) {
+  private StsClient client(String region, URI endpoint) {
     var builder = StsClient.builder()
         .region(Region.of(region))
         .credentialsProvider(aws.credentialsProvider())
         .httpClientBuilder(UrlConnectionHttpClient.builder());
-    aws.stsEndpoint().ifPresent(builder::endpointOverride);
-    return builder.build();
+    return (endpoint == null ? builder : builder.endpointOverride(endpoint)).build();
   }
 
   @PreDestroy
