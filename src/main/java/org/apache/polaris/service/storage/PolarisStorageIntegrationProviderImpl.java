@@ -83,6 +83,9 @@ public class PolarisStorageIntegrationProviderImpl implements PolarisStorageInte
     Map<String, String> properties = clientProperties(AwsStorageConfigurationInfo.of(catalog));
     properties.put(CatalogProperties.FILE_IO_IMPL, "org.apache.iceberg.aws.s3.S3FileIO");
     properties.put(HttpClientProperties.CLIENT_TYPE, HttpClientProperties.CLIENT_TYPE_URLCONNECTION);
+    // This factory needs only the S3 client; the default one reads KMS types too.
+    properties.put(S3FileIOProperties.CLIENT_FACTORY,
+        "org.apache.iceberg.aws.s3.DefaultS3FileIOAwsClientFactory");
     aws.accessKey().ifPresent(key -> properties.put(S3FileIOProperties.ACCESS_KEY_ID, key));
     aws.secretKey().ifPresent(key -> properties.put(S3FileIOProperties.SECRET_ACCESS_KEY, key));
     return properties;

@@ -156,8 +156,9 @@ public class IcebergRestCatalogApi {
       @HeaderParam(IDEMPOTENCY_KEY) UUID idempotencyKey,
       @Context RealmContext realmContext,
       @Context SecurityContext securityContext) {
-    return Response.ok(service.createTable(prefix, namespace, createTableRequest, idempotencyKey))
-        .build();
+    boolean delegation = accessDelegationMode != null && !accessDelegationMode.isEmpty();
+    return Response.ok(service.createTable(
+        prefix, namespace, createTableRequest, delegation, idempotencyKey)).build();
   }
 
   @POST

@@ -8,10 +8,16 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Optional;
+import java.util.Set;
+import java.util.TreeSet;
 import java.util.UUID;
 import java.util.function.Supplier;
+import java.util.stream.Stream;
 import org.apache.iceberg.MetadataUpdate;
+import org.apache.iceberg.TableMetadata;
+import org.apache.iceberg.TableProperties;
 import org.apache.iceberg.UpdateRequirement;
 import org.apache.iceberg.catalog.Namespace;
 import org.apache.iceberg.catalog.TableIdentifier;
@@ -22,6 +28,8 @@ import org.apache.iceberg.rest.CatalogHandlers;
 import org.apache.iceberg.rest.Endpoint;
 import org.apache.iceberg.rest.RESTCatalogProperties.SnapshotMode;
 import org.apache.iceberg.rest.RESTUtil;
+import org.apache.iceberg.rest.credentials.Credential;
+import org.apache.iceberg.rest.credentials.ImmutableCredential;
 import org.apache.iceberg.rest.requests.CommitTransactionRequest;
 import org.apache.iceberg.rest.requests.CreateNamespaceRequest;
 import org.apache.iceberg.rest.requests.CreateTableRequest;
@@ -36,6 +44,7 @@ import org.apache.iceberg.rest.requests.UpdateTableRequest;
 import org.apache.iceberg.rest.responses.ConfigResponse;
 import org.apache.iceberg.rest.responses.CreateNamespaceResponse;
 import org.apache.iceberg.rest.responses.GetNamespaceResponse;
+import org.apache.iceberg.rest.responses.ImmutableLoadCredentialsResponse;
 import org.apache.iceberg.rest.responses.ListNamespacesResponse;
 import org.apache.iceberg.rest.responses.ListTablesResponse;
 import org.apache.iceberg.rest.responses.LoadCredentialsResponse;
@@ -51,6 +60,7 @@ import org.apache.polaris.core.entity.PolarisEntity;
 import org.apache.polaris.core.entity.PolarisEntityType;
 import org.apache.polaris.core.entity.PolarisPrivilege;
 import org.apache.polaris.core.persistence.PolarisMetaStoreManager;
+import org.apache.polaris.core.storage.PolarisStorageIntegrationProvider;
 import org.apache.polaris.service.catalog.CatalogEntityResolver;
 import org.apache.polaris.service.catalog.io.FileIOFactory;
 import org.apache.polaris.service.catalog.io.StorageConfig;
@@ -93,6 +103,7 @@ public class IcebergCatalogService {
   private final IdempotencyConfiguration idempotency;
   private final RealmConfig realmConfig;
   private final RealmContext realmContext;
+  private final PolarisStorageIntegrationProvider storageIntegration;
 
   @Inject
   public IcebergCatalogService(
@@ -104,7 +115,8 @@ public class IcebergCatalogService {
       IdempotencyStore idempotencyStore,
       IdempotencyConfiguration idempotency,
       RealmConfig realmConfig,
-      RealmContext realmContext) {
+      RealmContext realmContext,
+      PolarisStorageIntegrationProvider storageIntegration) {
     this.store = store;
     this.authorizer = authorizer;
     this.principal = principal;
@@ -114,6 +126,7 @@ public class IcebergCatalogService {
     this.idempotency = idempotency;
     this.realmConfig = realmConfig;
     this.realmContext = realmContext;
+    this.storageIntegration = storageIntegration;
   }
 
   /** A catalog entity with the Iceberg catalog over it. */
@@ -123,7 +136,7 @@ public class IcebergCatalogService {
     PolarisEntity entity = CatalogEntityResolver.catalog(store, prefix);
     StorageConfig storage = StorageConfig.of(entity);
     return new Target(entity, new PolarisIcebergCatalog(
-        store, entity, storage, fileIOFactory.loadFileIO(storage), deferCommits));
+        store, entity, storage, fileIOFactory.loadFileIO(entity, storage), deferCommits));
   }
 
   private static Namespace namespace(String namespace) {
@@ -295,21 +308,30 @@ public class IcebergCatalogService {
             target.catalog(), namespace(namespace), pageToken, pageSize(pageSize));
   }
 
-  public LoadTableResponse createTable(
-      String prefix, String namespace, CreateTableRequest request, UUID key) {
+  /**
+   * @param withCredentials whether the caller asked for access delegation, which needs the right to
+   *     read table data in the namespace
+   */
+  public LoadTableResponse createTable(String prefix, String namespace, CreateTableRequest request,
+      boolean withCredentials, UUID key) {
     return idempotent(key, "createTable/" + prefix + "/" + namespace, () -> {
       Target target = target(prefix, false);
       Namespace ns = namespace(namespace);
+      TableIdentifier ident = TableIdentifier.of(ns, request.name());
       authorize(target, PolarisPrivilege.TABLE_CREATE, ns);
+      if (withCredentials) {
+        authorize(target, PolarisPrivilege.TABLE_READ_DATA, ns);
+      }
       if (request.stageCreate()) {
         if (request.location() != null) {
           target.catalog().storage().checkAllowed(request.location());
         }
-        return CatalogHandlers.stageTableCreate(target.catalog(), ns, request);
+        LoadTableResponse staged = CatalogHandlers.stageTableCreate(target.catalog(), ns, request);
+        return withCredentials ? withCredentials(target, ident, staged) : staged;
       }
       LoadTableResponse response = CatalogHandlers.createTable(target.catalog(), ns, request);
-      publish("AFTER_CREATE_TABLE", "TABLE", prefix, TableIdentifier.of(ns, request.name()));
-      return response;
+      publish("AFTER_CREATE_TABLE", "TABLE", prefix, ident);
+      return withCredentials ? withCredentials(target, ident, response) : response;
     });
   }
 
@@ -327,7 +349,7 @@ public class IcebergCatalogService {
 
   /**
    * @param withCredentials whether the caller asked for access delegation, which needs the right to
-   *     read the table's data; FILE storage hands out no credentials
+   *     read the table's data; S3 storage then hands out credentials, FILE storage none
    * @param snapshots {@code all} (default) or {@code refs}
    */
   public LoadTableResponse loadTable(
@@ -338,7 +360,8 @@ public class IcebergCatalogService {
         ? PolarisPrivilege.TABLE_READ_DATA : PolarisPrivilege.TABLE_READ_PROPERTIES, ident);
     SnapshotMode mode = snapshots == null
         ? SnapshotMode.ALL : SnapshotMode.valueOf(snapshots.toUpperCase(Locale.ROOT));
-    return CatalogHandlers.loadTable(target.catalog(), ident, mode);
+    LoadTableResponse response = CatalogHandlers.loadTable(target.catalog(), ident, mode);
+    return withCredentials ? withCredentials(target, ident, response) : response;
   }
 
   public void tableExists(String prefix, String namespace, String table) {
@@ -400,8 +423,14 @@ public class IcebergCatalogService {
     Target target = target(prefix, false);
     TableIdentifier ident = TableIdentifier.of(namespace(namespace), table);
     authorizeTable(target, PolarisPrivilege.TABLE_READ_DATA, ident);
-    CatalogHandlers.tableExists(target.catalog(), ident);
-    throw unsupported("Credential vending", target);
+    TableMetadata metadata =
+        CatalogHandlers.loadTable(target.catalog(), ident, SnapshotMode.REFS).tableMetadata();
+    if (!isS3(target)) {
+      throw unsupported("Credential vending", target);
+    }
+    return ImmutableLoadCredentialsResponse.builder()
+        .addCredentials(credential(metadata, credentials(target, ident, metadata)))
+        .build();
   }
 
   /** Signs an S3 request for the table's storage; FILE storage needs no signing. */
@@ -413,7 +442,60 @@ public class IcebergCatalogService {
         || "HEAD".equalsIgnoreCase(request.method());
     authorizeTable(target,
         read ? PolarisPrivilege.TABLE_READ_DATA : PolarisPrivilege.TABLE_WRITE_DATA, ident);
-    throw unsupported("Request signing", target);
+    if (!isS3(target)) {
+      throw unsupported("Request signing", target);
+    }
+    Set<String> locations = locations(
+        CatalogHandlers.loadTable(target.catalog(), ident, SnapshotMode.REFS).tableMetadata());
+    return storageIntegration.signRequest(target.entity(), request, locations, locations);
+  }
+
+  private static boolean isS3(Target target) {
+    return "S3".equals(target.catalog().storage().storageType());
+  }
+
+  /** The table's locations: its location, and the data and metadata paths its properties set. */
+  private static Set<String> locations(TableMetadata metadata) {
+    Set<String> locations = new TreeSet<>(List.of(metadata.location()));
+    Stream.of(TableProperties.WRITE_DATA_LOCATION, TableProperties.WRITE_METADATA_LOCATION)
+        .map(metadata.properties()::get)
+        .filter(Objects::nonNull)
+        .forEach(locations::add);
+    return locations;
+  }
+
+  /** Credentials for the table's locations: read access, write access with TABLE_WRITE_DATA. */
+  private Map<String, String> credentials(Target target, TableIdentifier ident,
+      TableMetadata metadata) {
+    Set<String> locations = locations(metadata);
+    boolean write;
+    try {
+      authorizeTable(target, PolarisPrivilege.TABLE_WRITE_DATA, ident);
+      write = true;
+    } catch (ForbiddenException e) {
+      write = false;
+    }
+    return storageIntegration.vendCredentials(
+        target.entity(), locations, write ? locations : Set.of());
+  }
+
+  private static Credential credential(TableMetadata metadata, Map<String, String> config) {
+    return ImmutableCredential.builder().prefix(metadata.location()).config(config).build();
+  }
+
+  /** The response with credentials in its config, for S3 storage; others have none. */
+  private LoadTableResponse withCredentials(Target target, TableIdentifier ident,
+      LoadTableResponse response) {
+    if (!isS3(target)) {
+      return response;
+    }
+    Map<String, String> credentials = credentials(target, ident, response.tableMetadata());
+    return LoadTableResponse.builder()
+        .withTableMetadata(response.tableMetadata())
+        .addAllConfig(response.config())
+        .addAllConfig(credentials)
+        .addCredential(credential(response.tableMetadata(), credentials))
+        .build();
   }
 
   private static BadRequestException unsupported(String what, Target target) {

@@ -1,4 +1,4 @@
-package org.apache.polaris.service.storage;
+package org.apache.polaris.service.catalog;
 
 import io.quarkus.test.common.QuarkusTestResourceLifecycleManager;
 import java.util.List;
