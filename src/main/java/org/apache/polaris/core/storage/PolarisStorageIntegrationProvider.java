@@ -12,7 +12,7 @@ import org.apache.polaris.core.entity.PolarisEntity;
  */
 public interface PolarisStorageIntegrationProvider {
 
-  /** Properties of the Iceberg FileIO with which the server itself reads and writes the catalog's storage. */
+  /** Properties of the Iceberg FileIO with which the server reads and writes the catalog's storage. */
   Map<String, String> fileIoProperties(PolarisEntity catalog);
 
   /**

@@ -47,7 +47,8 @@ public class PolarisStorageIntegrationProviderImpl implements PolarisStorageInte
 
   private static final Set<String> SIGNATURE_HEADERS =
       Set.of("authorization", "host", "x-amz-date", "x-amz-security-token", "x-amz-content-sha256");
-  private static final Pattern AWS_VIRTUAL_HOST = Pattern.compile("(.+)\\.s3[.-].*amazonaws\\.com(\\.cn)?");
+  private static final Pattern AWS_VIRTUAL_HOST =
+      Pattern.compile("(.+)\\.s3[.-].*amazonaws\\.com(\\.cn)?");
   private static final Pattern DELETED_KEY = Pattern.compile("<Key>([^<]*)</Key>");
 
   private final StorageConfiguration.AwsStorageConfig aws;
@@ -82,7 +83,8 @@ public class PolarisStorageIntegrationProviderImpl implements PolarisStorageInte
   public Map<String, String> fileIoProperties(PolarisEntity catalog) {
     Map<String, String> properties = clientProperties(AwsStorageConfigurationInfo.of(catalog));
     properties.put(CatalogProperties.FILE_IO_IMPL, "org.apache.iceberg.aws.s3.S3FileIO");
-    properties.put(HttpClientProperties.CLIENT_TYPE, HttpClientProperties.CLIENT_TYPE_URLCONNECTION);
+    properties.put(
+        HttpClientProperties.CLIENT_TYPE, HttpClientProperties.CLIENT_TYPE_URLCONNECTION);
     // This factory needs only the S3 client; the default one reads KMS types too.
     properties.put(S3FileIOProperties.CLIENT_FACTORY,
         "org.apache.iceberg.aws.s3.DefaultS3FileIOAwsClientFactory");
@@ -111,12 +113,13 @@ public class PolarisStorageIntegrationProviderImpl implements PolarisStorageInte
   public RemoteSignResponse signRequest(PolarisEntity catalog, RemoteSignRequest request,
       Set<String> readLocations, Set<String> writeLocations) {
     AwsStorageConfigurationInfo storage = AwsStorageConfigurationInfo.of(catalog);
-    boolean write = !request.method().equalsIgnoreCase("GET") && !request.method().equalsIgnoreCase("HEAD");
+    boolean write = !request.method().equalsIgnoreCase("GET")
+        && !request.method().equalsIgnoreCase("HEAD");
     Set<String> allowed = write ? writeLocations : readLocations;
     for (S3Location target : targets(storage, request)) {
       if (!target.isWithinAny(allowed)) {
-        throw new ForbiddenException("Not allowed to %s s3://%s/%s: outside the table's %s locations",
-            request.method(), target.bucket(), target.key(), write ? "writable" : "readable");
+        throw new ForbiddenException(
+            "Not allowed to %s s3://%s/%s: outside the table's %s locations", request.method(), target.bucket(), target.key(), write ? "writable" : "readable");
       }
     }
     SdkHttpRequest.Builder unsigned = SdkHttpRequest.builder()
@@ -137,7 +140,8 @@ public class PolarisStorageIntegrationProviderImpl implements PolarisStorageInte
             .putProperty(AwsV4HttpSigner.NORMALIZE_PATH, false)
             .putProperty(AwsV4HttpSigner.PAYLOAD_SIGNING_ENABLED, false))
         .request();
-    return ImmutableRemoteSignResponse.builder().uri(request.uri()).headers(signed.headers()).build();
+    return ImmutableRemoteSignResponse.builder()
+        .uri(request.uri()).headers(signed.headers()).build();
   }
 
   /**
@@ -199,7 +203,8 @@ public class PolarisStorageIntegrationProviderImpl implements PolarisStorageInte
 
   /** The catalog's S3 endpoint, else the server's. */
   private URI endpoint(AwsStorageConfigurationInfo storage) {
-    return storage.endpoint() != null ? URI.create(storage.endpoint()) : aws.endpoint().orElse(null);
+    return storage.endpoint() != null
+        ? URI.create(storage.endpoint()) : aws.endpoint().orElse(null);
   }
 
   private boolean pathStyleAccess(AwsStorageConfigurationInfo storage) {

@@ -23,7 +23,8 @@ public record S3Location(String bucket, String key) {
 
   /** Whether this location lies in the other one: same bucket, and at or under its key. */
   public boolean isWithin(S3Location other) {
-    return bucket.equals(other.bucket()) && (key.startsWith(other.prefix()) || key.equals(other.key()));
+    return bucket.equals(other.bucket())
+        && (key.startsWith(other.prefix()) || key.equals(other.key()));
   }
 
   /** Whether this location lies in one of the given locations. */

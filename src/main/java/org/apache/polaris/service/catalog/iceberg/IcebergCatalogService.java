@@ -309,8 +309,8 @@ public class IcebergCatalogService {
   }
 
   /**
-   * @param withCredentials whether the caller asked for access delegation, which needs the right to
-   *     read table data in the namespace
+   * @param withCredentials whether the caller asked for access delegation, which for S3 storage
+   *     needs the right to read table data in the namespace
    */
   public LoadTableResponse createTable(String prefix, String namespace, CreateTableRequest request,
       boolean withCredentials, UUID key) {
@@ -319,7 +319,7 @@ public class IcebergCatalogService {
       Namespace ns = namespace(namespace);
       TableIdentifier ident = TableIdentifier.of(ns, request.name());
       authorize(target, PolarisPrivilege.TABLE_CREATE, ns);
-      if (withCredentials) {
+      if (withCredentials && isS3(target)) {
         authorize(target, PolarisPrivilege.TABLE_READ_DATA, ns);
       }
       if (request.stageCreate()) {

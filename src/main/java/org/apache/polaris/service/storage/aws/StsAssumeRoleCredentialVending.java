@@ -46,14 +46,16 @@ public class StsAssumeRoleCredentialVending implements S3CredentialVendingMechan
   @Override
   public AccessConfig vend(AwsStorageConfigurationInfo storage, Set<String> readLocations,
       Set<String> writeLocations) {
-    if (storage.roleArn() == null) {
-      throw new BadRequestException("The catalog's S3 storage names no role ARN");
+    String[] arn = storage.roleArn() == null ? new String[0] : storage.roleArn().split(":");
+    if (arn.length < 6 || !arn[0].equals("arn")) {
+      throw new BadRequestException("The catalog's S3 storage names no valid role ARN");
     }
     String region = storage.region() != null ? storage.region() : aws.region();
-    String partition = storage.roleArn().split(":")[1];
+    String partition = arn[1];
     URI endpoint = storage.stsEndpoint() != null
         ? URI.create(storage.stsEndpoint()) : aws.stsEndpoint().orElse(null);
-    Credentials credentials = clients.computeIfAbsent(region + " " + endpoint, k -> client(region, endpoint))
+    Credentials credentials = clients
+        .computeIfAbsent(region + " " + endpoint, k -> client(region, endpoint))
         .assumeRole(request -> request
             .roleArn(storage.roleArn())
             .externalId(storage.externalId())
@@ -74,7 +76,8 @@ public class StsAssumeRoleCredentialVending implements S3CredentialVendingMechan
    * Reading objects under each location, listing each bucket under their prefixes, and writing and
    * deleting objects under the write locations.
    */
-  static String sessionPolicy(String partition, Set<String> readLocations, Set<String> writeLocations) {
+  static String sessionPolicy(
+      String partition, Set<String> readLocations, Set<String> writeLocations) {
     ObjectNode policy = MAPPER.createObjectNode().put("Version", "2012-10-17");
     ArrayNode statements = policy.putArray("Statement");
     Set<String> allLocations = new TreeSet<>(readLocations);
@@ -87,14 +90,16 @@ public class StsAssumeRoleCredentialVending implements S3CredentialVendingMechan
       reads.add(bucket + "/" + s3.prefix() + "*");
       listings.computeIfAbsent(bucket, b -> {
         statement(statements, "s3:GetBucketLocation").add(b);
-        ObjectNode list = statements.addObject().put("Effect", "Allow").put("Action", "s3:ListBucket").put("Resource", b);
+        ObjectNode list = statements.addObject()
+            .put("Effect", "Allow").put("Action", "s3:ListBucket").put("Resource", b);
         return list.putObject("Condition").putObject("StringLike").putArray("s3:prefix");
       }).add(s3.prefix() + "*");
     }
     if (!writeLocations.isEmpty()) {
       ArrayNode writes = statement(statements, "s3:PutObject", "s3:DeleteObject");
       writeLocations.stream().map(S3Location::parse)
-          .forEach(s3 -> writes.add("arn:" + partition + ":s3:::" + s3.bucket() + "/" + s3.prefix() + "*"));
+          .forEach(s3 -> writes.add(
+              "arn:" + partition + ":s3:::" + s3.bucket() + "/" + s3.prefix() + "*"));
     }
     return policy.toString();
   }
