@@ -38,6 +38,7 @@ import org.apache.polaris.service.admin.model.StorageConfigInfo;
 import org.apache.polaris.service.admin.model.UpdateCatalogRequest;
 import org.apache.polaris.service.admin.model.UpdateEntityRequest;
 import org.apache.polaris.service.catalog.CatalogEntityResolver;
+import org.apache.polaris.service.catalog.io.StorageConfig;
 import org.apache.polaris.service.config.Bootstrapper;
 import org.apache.polaris.service.events.PolarisEventDispatcher;
 
@@ -458,10 +459,7 @@ public class PolarisAdminService {
     }
     List<String> allowed = storage.allowedLocations() == null || storage.allowedLocations().isEmpty()
         ? List.of(base) : storage.allowedLocations();
-    if (allowed.stream().noneMatch(location -> within(base, location))) {
-      throw new BadRequestException(
-          "%s %s is not within the allowed locations %s", DEFAULT_BASE_LOCATION, base, allowed);
-    }
+    new StorageConfig(storage.storageType(), allowed).checkAllowed(base);
     try {
       return mapper.writeValueAsString(new StorageConfigInfo(storage.storageType(), allowed,
           storage.roleArn(), storage.externalId(), storage.region(), storage.endpoint(),
@@ -469,11 +467,6 @@ public class PolarisAdminService {
     } catch (JsonProcessingException e) {
       throw new IllegalStateException(e);
     }
-  }
-
-  private static boolean within(String location, String allowed) {
-    String prefix = allowed.endsWith("/") ? allowed.substring(0, allowed.length() - 1) : allowed;
-    return location.equals(prefix) || location.startsWith(prefix + "/");
   }
 
   private StorageConfigInfo storageConfigOf(PolarisEntity catalog) {

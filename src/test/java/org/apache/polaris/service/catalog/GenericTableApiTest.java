@@ -61,7 +61,7 @@ class GenericTableApiTest {
     f.in(f.rootToken).pathParam("ns", "db")
         .body(Map.of("name", "t", "format", "csv", "base-location", f.base.resolveSibling("elsewhere").toUri().toString()))
         .post(TABLES).then().statusCode(400)
-        .body("error.message", containsString("not in the allowed locations"));
+        .body("error.message", containsString("not within the allowed locations"));
     f.in(f.rootToken).pathParam("ns", "db").body(Map.of("name", "t"))
         .post(TABLES).then().statusCode(400);
     f.in(f.rootToken).pathParam("ns", "nowhere").body(Map.of("name", "t", "format", "csv"))

@@ -1,11 +1,8 @@
 package org.apache.polaris.service.catalog.generic;
 
-import com.fasterxml.jackson.core.JsonProcessingException;
-import com.fasterxml.jackson.databind.ObjectMapper;
 import jakarta.enterprise.context.ApplicationScoped;
 import jakarta.inject.Inject;
 import jakarta.ws.rs.BadRequestException;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -18,6 +15,7 @@ import org.apache.polaris.core.entity.PolarisPrivilege;
 import org.apache.polaris.core.persistence.PolarisMetaStoreManager;
 import org.apache.polaris.service.catalog.CatalogContentService;
 import org.apache.polaris.service.catalog.ListContentResponse;
+import org.apache.polaris.service.catalog.io.StorageConfig;
 import org.apache.polaris.service.events.PolarisEventDispatcher;
 
 /**
@@ -30,17 +28,13 @@ public class GenericTableCatalogService extends CatalogContentService {
   static final String BASE_LOCATION = "base-location";
   static final String DOC = "doc";
 
-  private final ObjectMapper mapper;
-
   @Inject
   public GenericTableCatalogService(
       PolarisMetaStoreManager store,
       PolarisAuthorizer authorizer,
       PolarisPrincipal principal,
-      PolarisEventDispatcher events,
-      ObjectMapper mapper) {
+      PolarisEventDispatcher events) {
     super(store, authorizer, principal, events);
-    this.mapper = mapper;
   }
 
   public LoadGenericTableResponse create(
@@ -53,7 +47,7 @@ public class GenericTableCatalogService extends CatalogContentService {
     Map<String, String> internal = new HashMap<>();
     internal.put(FORMAT, request.format());
     if (request.baseLocation() != null) {
-      checkLocation(path.get(0), request.baseLocation());
+      StorageConfig.of(path.get(0)).checkAllowed(request.baseLocation());
       internal.put(BASE_LOCATION, request.baseLocation());
     }
     if (request.doc() != null) {
@@ -86,32 +80,6 @@ public class GenericTableCatalogService extends CatalogContentService {
   private PolarisEntity find(PolarisPrivilege privilege, List<PolarisEntity> path, String name) {
     return authorizedLeaf(privilege, path, PolarisEntityType.GENERIC_TABLE, name,
         () -> new NoSuchTableException("Generic table does not exist: %s", fullName(path, name)));
-  }
-
-  /**
-   * A base location must lie in one of the catalog's allowed locations (its storage
-   * configuration's {@code allowedLocations}).
-   */
-  private void checkLocation(PolarisEntity catalog, String location) {
-    List<String> allowed = new ArrayList<>();
-    String storageConfig = catalog.internalProperties().get("storage-config");
-    if (storageConfig != null) {
-      try {
-        mapper.readTree(storageConfig).path("allowedLocations").forEach(l -> allowed.add(l.asText()));
-      } catch (JsonProcessingException e) {
-        throw new IllegalStateException("Unreadable storage configuration of " + catalog.name(), e);
-      }
-    }
-    String target = trimSlash(location);
-    if (allowed.stream().map(GenericTableCatalogService::trimSlash)
-        .noneMatch(a -> target.equals(a) || target.startsWith(a + "/"))) {
-      throw new BadRequestException(
-          "Location " + location + " is not in the allowed locations " + allowed);
-    }
-  }
-
-  private static String trimSlash(String location) {
-    return location.endsWith("/") ? location.substring(0, location.length() - 1) : location;
   }
 
   private static boolean blank(String value) {
