@@ -26,6 +26,7 @@ import org.apache.polaris.core.entity.PolarisPrivilege;
 import org.apache.polaris.core.entity.PrincipalSecrets;
 import org.apache.polaris.core.persistence.EntityVersionMismatchException;
 import org.apache.polaris.core.persistence.PolarisMetaStoreManager;
+import org.apache.polaris.core.storage.aws.AwsStorageConfigurationInfo;
 import org.apache.polaris.service.admin.model.Catalog;
 import org.apache.polaris.service.admin.model.CatalogRole;
 import org.apache.polaris.service.admin.model.Credentials;
@@ -34,11 +35,9 @@ import org.apache.polaris.service.admin.model.Principal;
 import org.apache.polaris.service.admin.model.PrincipalRole;
 import org.apache.polaris.service.admin.model.PrincipalWithCredentials;
 import org.apache.polaris.service.admin.model.ResetCredentialsRequest;
-import org.apache.polaris.service.admin.model.StorageConfigInfo;
 import org.apache.polaris.service.admin.model.UpdateCatalogRequest;
 import org.apache.polaris.service.admin.model.UpdateEntityRequest;
 import org.apache.polaris.service.catalog.CatalogEntityResolver;
-import org.apache.polaris.service.catalog.io.StorageConfig;
 import org.apache.polaris.service.config.Bootstrapper;
 import org.apache.polaris.service.events.PolarisEventDispatcher;
 
@@ -52,7 +51,6 @@ import org.apache.polaris.service.events.PolarisEventDispatcher;
 public class PolarisAdminService {
   public static final String CATALOG_ADMIN_ROLE = "catalog_admin";
   public static final String CATALOG_TYPE = "catalog-type";
-  public static final String STORAGE_CONFIG = "storage-config";
   public static final String DEFAULT_BASE_LOCATION = "default-base-location";
 
   private static final long ROOT_ID = PolarisMetaStoreManager.ROOT_ID;
@@ -257,7 +255,8 @@ public class PolarisAdminService {
     }
     Map<String, String> internal = new HashMap<>();
     internal.put(CATALOG_TYPE, catalogType(request.type()));
-    internal.put(STORAGE_CONFIG, storageConfig(request.properties(), request.storageConfigInfo()));
+    internal.put(AwsStorageConfigurationInfo.STORAGE_CONFIG,
+        storageConfig(request.properties(), request.storageConfigInfo()));
     PolarisEntity catalog = store.createEntity(PolarisEntity.of(0, ROOT_ID,
         PolarisEntityType.CATALOG, requireName(request.name()), request.properties(), internal));
     PolarisEntity admin = store.createEntity(PolarisEntity.of(catalog.id(), catalog.id(),
@@ -294,10 +293,10 @@ public class PolarisAdminService {
     }
     Map<String, String> properties =
         request.properties() == null ? catalog.properties() : request.properties();
-    StorageConfigInfo storage = request.storageConfigInfo() == null
+    AwsStorageConfigurationInfo storage = request.storageConfigInfo() == null
         ? storageConfigOf(catalog) : request.storageConfigInfo();
     Map<String, String> internal = new HashMap<>(catalog.internalProperties());
-    internal.put(STORAGE_CONFIG, storageConfig(properties, storage));
+    internal.put(AwsStorageConfigurationInfo.STORAGE_CONFIG, storageConfig(properties, storage));
     PolarisEntity updated = store.updateEntity(catalog.withProperties(properties)
         .withInternalProperties(internal).withEntityVersion(request.currentEntityVersion()));
     events.publish("AFTER_UPDATE_CATALOG", "CATALOG", name);
@@ -446,7 +445,8 @@ public class PolarisAdminService {
   }
 
   /** Checks the storage config and the default base location, and returns the config as JSON. */
-  private String storageConfig(Map<String, String> properties, StorageConfigInfo storage) {
+  private String storageConfig(
+      Map<String, String> properties, AwsStorageConfigurationInfo storage) {
     if (storage == null) {
       throw new BadRequestException("storageConfigInfo is required");
     }
@@ -457,22 +457,23 @@ public class PolarisAdminService {
     if (base == null || base.isBlank()) {
       throw new BadRequestException("Property %s is required", DEFAULT_BASE_LOCATION);
     }
-    List<String> allowed = storage.allowedLocations() == null || storage.allowedLocations().isEmpty()
-        ? List.of(base) : storage.allowedLocations();
-    new StorageConfig(storage.storageType(), allowed).checkAllowed(base);
+    List<String> allowed =
+        storage.allowedLocations().isEmpty() ? List.of(base) : storage.allowedLocations();
+    AwsStorageConfigurationInfo config = new AwsStorageConfigurationInfo(storage.storageType(),
+        allowed, storage.roleArn(), storage.externalId(), storage.region(), storage.endpoint(),
+        storage.stsEndpoint(), storage.pathStyleAccess());
+    config.checkAllowed(base);
     try {
-      return mapper.writeValueAsString(new StorageConfigInfo(storage.storageType(), allowed,
-          storage.roleArn(), storage.externalId(), storage.region(), storage.endpoint(),
-          storage.stsEndpoint(), storage.pathStyleAccess()));
+      return mapper.writeValueAsString(config);
     } catch (JsonProcessingException e) {
       throw new IllegalStateException(e);
     }
   }
 
-  private StorageConfigInfo storageConfigOf(PolarisEntity catalog) {
-    String json = catalog.internalProperties().get(STORAGE_CONFIG);
+  private AwsStorageConfigurationInfo storageConfigOf(PolarisEntity catalog) {
+    String json = catalog.internalProperties().get(AwsStorageConfigurationInfo.STORAGE_CONFIG);
     try {
-      return json == null ? null : mapper.readValue(json, StorageConfigInfo.class);
+      return json == null ? null : mapper.readValue(json, AwsStorageConfigurationInfo.class);
     } catch (JsonProcessingException e) {
       throw new IllegalStateException(e);
     }

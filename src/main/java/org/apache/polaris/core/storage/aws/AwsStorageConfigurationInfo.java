@@ -1,18 +1,22 @@
 package org.apache.polaris.core.storage.aws;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import java.net.URI;
 import java.util.List;
 import org.apache.iceberg.exceptions.BadRequestException;
 import org.apache.polaris.core.entity.PolarisEntity;
 
 /**
- * The S3 storage of a catalog, from the {@code storage-config} JSON in its internal properties: the
- * locations it may use, the IAM role whose credentials are vended (and its external id), the
- * region, and endpoints and addressing that override the server's settings.
+ * The storage of a catalog, as the {@code storage-config} JSON in its internal properties and the
+ * {@code storageConfigInfo} of the management API hold it: storage type FILE or S3, the locations
+ * that its tables and views may use, and for S3 the IAM role whose credentials are vended (and its
+ * external id), the region, and endpoints and addressing that override the server's settings.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
+@JsonInclude(JsonInclude.Include.NON_NULL)
 public record AwsStorageConfigurationInfo(
     String storageType, List<String> allowedLocations, String roleArn, String externalId,
     String region, String endpoint, String stsEndpoint, Boolean pathStyleAccess) {
@@ -21,6 +25,19 @@ public record AwsStorageConfigurationInfo(
 
   public AwsStorageConfigurationInfo {
     allowedLocations = allowedLocations == null ? List.of() : List.copyOf(allowedLocations);
+  }
+
+  /** The catalog's storage, of any type; fails when it has none or an invalid one. */
+  public static AwsStorageConfigurationInfo storageOf(PolarisEntity catalog) {
+    String json = catalog.internalProperties().get(STORAGE_CONFIG);
+    if (json == null) {
+      throw new BadRequestException("Catalog %s has no storage configuration", catalog.name());
+    }
+    try {
+      return MAPPER.readValue(json, AwsStorageConfigurationInfo.class);
+    } catch (JsonProcessingException e) {
+      throw new BadRequestException("Catalog %s has an invalid storage configuration", catalog.name());
+    }
   }
 
   /** The catalog's S3 storage; fails when its storage is not S3. */
@@ -36,5 +53,25 @@ public record AwsStorageConfigurationInfo(
       throw new BadRequestException("Catalog %s does not keep its tables in S3", catalog.name());
     }
     return info;
+  }
+
+  /** Throws unless the location lies within one of the allowed locations. */
+  public void checkAllowed(String location) {
+    String normalized = normalize(location);
+    if (allowedLocations.stream().noneMatch(a -> normalized.startsWith(normalize(a)))) {
+      throw new BadRequestException(
+          "Location %s is not within the allowed locations %s", location, allowedLocations);
+    }
+  }
+
+  /** The location as a URI with {@code ..} resolved and a trailing slash; paths become file URIs. */
+  private static String normalize(String location) {
+    try {
+      URI uri = URI.create(location.startsWith("/") ? "file://" + location : location).normalize();
+      String result = "file".equals(uri.getScheme()) ? "file://" + uri.getPath() : uri.toString();
+      return result.endsWith("/") ? result : result + "/";
+    } catch (IllegalArgumentException e) {
+      throw new BadRequestException("Invalid location: %s", location);
+    }
   }
 }

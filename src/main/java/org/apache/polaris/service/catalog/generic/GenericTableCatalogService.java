@@ -13,9 +13,9 @@ import org.apache.polaris.core.entity.PolarisEntity;
 import org.apache.polaris.core.entity.PolarisEntityType;
 import org.apache.polaris.core.entity.PolarisPrivilege;
 import org.apache.polaris.core.persistence.PolarisMetaStoreManager;
+import org.apache.polaris.core.storage.aws.AwsStorageConfigurationInfo;
 import org.apache.polaris.service.catalog.CatalogContentService;
 import org.apache.polaris.service.catalog.ListContentResponse;
-import org.apache.polaris.service.catalog.io.StorageConfig;
 import org.apache.polaris.service.events.PolarisEventDispatcher;
 
 /**
@@ -47,7 +47,7 @@ public class GenericTableCatalogService extends CatalogContentService {
     Map<String, String> internal = new HashMap<>();
     internal.put(FORMAT, request.format());
     if (request.baseLocation() != null) {
-      StorageConfig.of(path.get(0)).checkAllowed(request.baseLocation());
+      AwsStorageConfigurationInfo.storageOf(path.get(0)).checkAllowed(request.baseLocation());
       internal.put(BASE_LOCATION, request.baseLocation());
     }
     if (request.doc() != null) {

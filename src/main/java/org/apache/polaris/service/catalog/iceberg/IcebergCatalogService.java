@@ -61,9 +61,9 @@ import org.apache.polaris.core.entity.PolarisEntityType;
 import org.apache.polaris.core.entity.PolarisPrivilege;
 import org.apache.polaris.core.persistence.PolarisMetaStoreManager;
 import org.apache.polaris.core.storage.PolarisStorageIntegrationProvider;
+import org.apache.polaris.core.storage.aws.AwsStorageConfigurationInfo;
 import org.apache.polaris.service.catalog.CatalogEntityResolver;
 import org.apache.polaris.service.catalog.io.FileIOFactory;
-import org.apache.polaris.service.catalog.io.StorageConfig;
 import org.apache.polaris.service.events.PolarisEventDispatcher;
 import org.apache.polaris.service.idempotency.IdempotencyConfiguration;
 import org.apache.polaris.service.idempotency.IdempotencyStore;
@@ -134,7 +134,7 @@ public class IcebergCatalogService {
 
   private Target target(String prefix, boolean deferCommits) {
     PolarisEntity entity = CatalogEntityResolver.catalog(store, prefix);
-    StorageConfig storage = StorageConfig.of(entity);
+    AwsStorageConfigurationInfo storage = AwsStorageConfigurationInfo.storageOf(entity);
     return new Target(entity, new PolarisIcebergCatalog(
         store, entity, storage, fileIOFactory.loadFileIO(entity, storage), deferCommits));
   }

@@ -34,7 +34,7 @@ import org.apache.polaris.core.entity.PolarisEntityType;
 import org.apache.polaris.core.persistence.EntityAlreadyExistsException;
 import org.apache.polaris.core.persistence.EntityVersionMismatchException;
 import org.apache.polaris.core.persistence.PolarisMetaStoreManager;
-import org.apache.polaris.service.catalog.io.StorageConfig;
+import org.apache.polaris.core.storage.aws.AwsStorageConfigurationInfo;
 import org.jboss.logging.Logger;
 
 /**
@@ -50,12 +50,12 @@ public class PolarisIcebergCatalog extends BaseMetastoreViewCatalog implements S
 
   private final PolarisMetaStoreManager store;
   private final PolarisEntity catalog;
-  private final StorageConfig storage;
+  private final AwsStorageConfigurationInfo storage;
   private final FileIO io;
   private final List<PolarisEntity> deferred;
 
   public PolarisIcebergCatalog(PolarisMetaStoreManager store, PolarisEntity catalog,
-      StorageConfig storage, FileIO io, boolean deferCommits) {
+      AwsStorageConfigurationInfo storage, FileIO io, boolean deferCommits) {
     this.store = store;
     this.catalog = catalog;
     this.storage = storage;
@@ -73,7 +73,7 @@ public class PolarisIcebergCatalog extends BaseMetastoreViewCatalog implements S
     return catalog.properties();
   }
 
-  public StorageConfig storage() {
+  public AwsStorageConfigurationInfo storage() {
     return storage;
   }
 

@@ -11,6 +11,7 @@ import org.apache.iceberg.exceptions.BadRequestException;
 import org.apache.iceberg.io.FileIO;
 import org.apache.polaris.core.entity.PolarisEntity;
 import org.apache.polaris.core.storage.PolarisStorageIntegrationProvider;
+import org.apache.polaris.core.storage.aws.AwsStorageConfigurationInfo;
 
 /**
  * Makes the FileIO of a catalog, by its storage type. An S3 FileIO holds an S3 client, so one is
@@ -26,7 +27,7 @@ public class FileIOFactory {
     this.storageIntegration = storageIntegration;
   }
 
-  public FileIO loadFileIO(PolarisEntity catalog, StorageConfig storage) {
+  public FileIO loadFileIO(PolarisEntity catalog, AwsStorageConfigurationInfo storage) {
     if ("FILE".equals(storage.storageType())) {
       return new LocalFileIO();
     }
