@@ -68,7 +68,7 @@ public class ServiceProducers {
     return factory.getOrCreateMetaStoreManager(realmContext);
   }
 
-  /** Root credentials from {@code polaris.bootstrap.credentials} or POLARIS_BOOTSTRAP_CREDENTIALS. */
+  /** The feature flags of the request's realm. */
   @Produces
   @RequestScoped
   public RealmConfig realmConfig(FeaturesConfiguration features, RealmContext realmContext) {
@@ -126,6 +126,7 @@ public class ServiceProducers {
     return new StorageCredentialCache(config, clock);
   }
 
+  /** Root credentials from {@code polaris.bootstrap.credentials} or POLARIS_BOOTSTRAP_CREDENTIALS. */
   @Produces
   public RootCredentialsSet rootCredentialsSet(Config config) {
     return RootCredentialsSet.fromString(
