@@ -1,6 +1,5 @@
 package org.apache.polaris.core.entity;
 
-import java.util.EnumSet;
 import java.util.Set;
 
 /**
@@ -71,16 +70,5 @@ public enum PolarisPrivilege {
   /** Whether holding this privilege allows what the other one allows. */
   public boolean implies(PolarisPrivilege other) {
     return this == other || implied.stream().anyMatch(p -> p.implies(other));
-  }
-
-  /** The privileges that this one implies, itself included. */
-  public Set<PolarisPrivilege> closure() {
-    Set<PolarisPrivilege> result = EnumSet.noneOf(PolarisPrivilege.class);
-    for (PolarisPrivilege p : values()) {
-      if (implies(p)) {
-        result.add(p);
-      }
-    }
-    return result;
   }
 }
