@@ -106,4 +106,8 @@ public abstract class CatalogContentService {
         page.stream().map(e -> new ContentIdentifier(namespace, e.name())).toList(),
         page.size() < rest.size() ? page.get(page.size() - 1).name() : null);
   }
+
+  protected static boolean blank(String value) {
+    return value == null || value.isBlank();
+  }
 }

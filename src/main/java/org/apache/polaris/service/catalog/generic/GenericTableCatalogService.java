@@ -82,10 +82,6 @@ public class GenericTableCatalogService extends CatalogContentService {
         () -> new NoSuchTableException("Generic table does not exist: %s", fullName(path, name)));
   }
 
-  private static boolean blank(String value) {
-    return value == null || value.isBlank();
-  }
-
   private static LoadGenericTableResponse response(PolarisEntity table) {
     Map<String, String> internal = table.internalProperties();
     return new LoadGenericTableResponse(new GenericTable(table.name(), internal.get(FORMAT),

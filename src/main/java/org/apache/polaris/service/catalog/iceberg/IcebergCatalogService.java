@@ -62,6 +62,7 @@ import org.apache.polaris.core.entity.PolarisPrivilege;
 import org.apache.polaris.core.persistence.PolarisMetaStoreManager;
 import org.apache.polaris.core.storage.PolarisStorageIntegrationProvider;
 import org.apache.polaris.core.storage.aws.AwsStorageConfigurationInfo;
+import org.apache.polaris.service.admin.PolarisAdminService;
 import org.apache.polaris.service.catalog.CatalogEntityResolver;
 import org.apache.polaris.service.catalog.io.FileIOFactory;
 import org.apache.polaris.service.events.PolarisEventDispatcher;
@@ -515,7 +516,7 @@ public class IcebergCatalogService {
   public void sendNotification(
       String prefix, String namespace, String table, NotificationRequest request) {
     Target target = target(prefix, false);
-    if (!"EXTERNAL".equals(target.entity().internalProperties().get("catalog-type"))) {
+    if (!"EXTERNAL".equals(target.entity().internalProperties().get(PolarisAdminService.CATALOG_TYPE))) {
       throw new BadRequestException("Catalog %s is not EXTERNAL: it takes no notifications", prefix);
     }
     if (request.notificationType() == null || request.payload() == null) {

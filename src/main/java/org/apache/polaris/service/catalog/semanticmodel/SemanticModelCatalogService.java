@@ -103,10 +103,6 @@ public class SemanticModelCatalogService extends CatalogContentService {
         () -> new NotFoundException("Semantic model does not exist: %s", fullName(path, name)));
   }
 
-  private static boolean blank(String value) {
-    return value == null || value.isBlank();
-  }
-
   private static LoadSemanticModelResponse response(PolarisEntity model) {
     return new LoadSemanticModelResponse(new SemanticModel(model.name(),
         model.internalProperties().get(DEFINITION), model.internalProperties().get(DOC),
