@@ -27,13 +27,13 @@ import org.jboss.logging.Logger;
 
 /**
  * Checks of settings that are unsafe in production. Each check is a bean; at start-up every failed
- * check is logged.
+ * check is logged, and a severe one stops the start unless polaris.readiness.ignore-severe-issues.
  */
 @ApplicationScoped
 public class ProductionReadinessChecks {
   private static final Logger LOGGER = Logger.getLogger(ProductionReadinessChecks.class);
 
-  static final String FEATURES = "polaris.features.\"%s\"";
+  static final String FEATURES = "polaris.features.defaults.\"%s\"";
 
   public void warnOnFailedChecks(
       @Observes Startup startup,
@@ -59,6 +59,7 @@ public class ProductionReadinessChecks {
     if (severe && !readinessConfiguration.ignoreSevereIssues()) {
       LOGGER.error(
           "Severe issues were found; set polaris.readiness.ignore-severe-issues=true to run anyway.");
+      throw new IllegalStateException("Severe production readiness issues were found");
     }
   }
 

@@ -7,6 +7,7 @@ import static org.hamcrest.Matchers.containsString;
 import static org.hamcrest.Matchers.equalTo;
 import static org.hamcrest.Matchers.hasItem;
 import static org.hamcrest.Matchers.hasKey;
+import static org.hamcrest.Matchers.not;
 
 import io.quarkus.test.common.http.TestHTTPResource;
 import io.quarkus.test.junit.QuarkusTest;
@@ -115,7 +116,9 @@ class IcebergCatalogTest {
         .body("next-page-token", equalTo("1"));
     given().auth().oauth2(root()).get("/api/catalog/v1/ns_cat/namespaces?pageSize=x")
         .then().statusCode(400);
-    given().get("/q/metrics").then().body(containsString("polaris_api_seconds_count"));
+    // Without polaris.metrics.*.enable-in-api-metrics the API metrics carry no realm or principal.
+    given().get("/q/metrics").then().body(containsString("polaris_api_seconds_count"),
+        not(containsString("realm_id=")), not(containsString("principal=")));
   }
 
   private static DataFile dataFile(Table table, String name) {
@@ -195,6 +198,14 @@ class IcebergCatalogTest {
         .then().statusCode(404).body("error.type", equalTo("NoSuchNamespaceException"));
     given().auth().oauth2(root()).get(path + "t1/credentials").then().statusCode(400)
         .body("error.message", containsString("not supported for storage type FILE"));
+    String report = "{\"report-type\":\"scan-report\",\"table-name\":\"t1\",\"snapshot-id\":1,"
+        + "\"filter\":true,\"schema-id\":0,\"projected-field-ids\":[1],"
+        + "\"projected-field-names\":[\"id\"],\"metrics\":{}}";
+    given().auth().oauth2(root()).contentType("application/json").body(report)
+        .post(path + "t1/metrics").then().statusCode(204);
+    given().auth().oauth2(root()).contentType("application/json").body(report)
+        .post(path + "nope/metrics").then().statusCode(404)
+        .body("error.type", equalTo("NoSuchTableException"));
     Predicate<PolarisEvent> renamed = e -> e.type().equals("AFTER_RENAME_TABLE")
         && e.resourceIdentifier().equals("tbl_cat.db.t2") && "root".equals(e.principalName());
     for (int i = 0; i < 50 && store().listEvents().stream().noneMatch(renamed); i++) {

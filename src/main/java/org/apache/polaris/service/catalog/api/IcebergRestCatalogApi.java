@@ -1,6 +1,7 @@
 package org.apache.polaris.service.catalog.api;
 
 import io.micrometer.core.annotation.Timed;
+import io.micrometer.core.aop.MeterTag;
 import jakarta.enterprise.context.ApplicationScoped;
 import jakarta.inject.Inject;
 import jakarta.ws.rs.Consumes;
@@ -40,10 +41,14 @@ import org.apache.iceberg.rest.requests.UpdateTableRequest;
 import org.apache.iceberg.rest.responses.LoadTableResponse;
 import org.apache.polaris.core.context.RealmContext;
 import org.apache.polaris.service.catalog.iceberg.IcebergCatalogService;
+import org.apache.polaris.service.metrics.ApiMetricTags;
 import org.apache.polaris.service.types.CommitTableRequest;
 import org.apache.polaris.service.types.NotificationRequest;
 
-/** The Iceberg REST catalog API; the prefix is the catalog's name. Calls are timed. */
+/**
+ * The Iceberg REST catalog API; the prefix is the catalog's name. Calls are timed, tagged by realm
+ * and principal as {@link ApiMetricTags} allows.
+ */
 @ApplicationScoped
 @Path("/api/catalog")
 @Consumes(MediaType.APPLICATION_JSON)
@@ -69,7 +74,9 @@ public class IcebergRestCatalogApi {
       @QueryParam("pageToken") String pageToken,
       @QueryParam("pageSize") Integer pageSize,
       @QueryParam("parent") String parent,
+      @MeterTag(key = ApiMetricTags.REALM_ID, resolver = ApiMetricTags.class)
       @Context RealmContext realmContext,
+      @MeterTag(key = ApiMetricTags.PRINCIPAL, resolver = ApiMetricTags.class)
       @Context SecurityContext securityContext) {
     return Response.ok(service.listNamespaces(prefix, pageToken, pageSize, parent)).build();
   }
@@ -80,7 +87,9 @@ public class IcebergRestCatalogApi {
       @PathParam("prefix") String prefix,
       CreateNamespaceRequest createNamespaceRequest,
       @HeaderParam(IDEMPOTENCY_KEY) UUID idempotencyKey,
+      @MeterTag(key = ApiMetricTags.REALM_ID, resolver = ApiMetricTags.class)
       @Context RealmContext realmContext,
+      @MeterTag(key = ApiMetricTags.PRINCIPAL, resolver = ApiMetricTags.class)
       @Context SecurityContext securityContext) {
     return Response.ok(service.createNamespace(prefix, createNamespaceRequest, idempotencyKey))
         .build();
@@ -91,7 +100,9 @@ public class IcebergRestCatalogApi {
   public Response loadNamespaceMetadata(
       @PathParam("prefix") String prefix,
       @PathParam("namespace") String namespace,
+      @MeterTag(key = ApiMetricTags.REALM_ID, resolver = ApiMetricTags.class)
       @Context RealmContext realmContext,
+      @MeterTag(key = ApiMetricTags.PRINCIPAL, resolver = ApiMetricTags.class)
       @Context SecurityContext securityContext) {
     return Response.ok(service.loadNamespaceMetadata(prefix, namespace)).build();
   }
@@ -101,7 +112,9 @@ public class IcebergRestCatalogApi {
   public Response namespaceExists(
       @PathParam("prefix") String prefix,
       @PathParam("namespace") String namespace,
+      @MeterTag(key = ApiMetricTags.REALM_ID, resolver = ApiMetricTags.class)
       @Context RealmContext realmContext,
+      @MeterTag(key = ApiMetricTags.PRINCIPAL, resolver = ApiMetricTags.class)
       @Context SecurityContext securityContext) {
     service.namespaceExists(prefix, namespace);
     return Response.noContent().build();
@@ -113,7 +126,9 @@ public class IcebergRestCatalogApi {
       @PathParam("prefix") String prefix,
       @PathParam("namespace") String namespace,
       @HeaderParam(IDEMPOTENCY_KEY) UUID idempotencyKey,
+      @MeterTag(key = ApiMetricTags.REALM_ID, resolver = ApiMetricTags.class)
       @Context RealmContext realmContext,
+      @MeterTag(key = ApiMetricTags.PRINCIPAL, resolver = ApiMetricTags.class)
       @Context SecurityContext securityContext) {
     service.dropNamespace(prefix, namespace, idempotencyKey);
     return Response.noContent().build();
@@ -126,7 +141,9 @@ public class IcebergRestCatalogApi {
       @PathParam("namespace") String namespace,
       UpdateNamespacePropertiesRequest updateNamespacePropertiesRequest,
       @HeaderParam(IDEMPOTENCY_KEY) UUID idempotencyKey,
+      @MeterTag(key = ApiMetricTags.REALM_ID, resolver = ApiMetricTags.class)
       @Context RealmContext realmContext,
+      @MeterTag(key = ApiMetricTags.PRINCIPAL, resolver = ApiMetricTags.class)
       @Context SecurityContext securityContext) {
     return Response.ok(service.updateProperties(
         prefix, namespace, updateNamespacePropertiesRequest, idempotencyKey)).build();
@@ -141,7 +158,9 @@ public class IcebergRestCatalogApi {
       @PathParam("namespace") String namespace,
       @QueryParam("pageToken") String pageToken,
       @QueryParam("pageSize") Integer pageSize,
+      @MeterTag(key = ApiMetricTags.REALM_ID, resolver = ApiMetricTags.class)
       @Context RealmContext realmContext,
+      @MeterTag(key = ApiMetricTags.PRINCIPAL, resolver = ApiMetricTags.class)
       @Context SecurityContext securityContext) {
     return Response.ok(service.listTables(prefix, namespace, pageToken, pageSize)).build();
   }
@@ -154,7 +173,9 @@ public class IcebergRestCatalogApi {
       CreateTableRequest createTableRequest,
       @HeaderParam(ACCESS_DELEGATION) List<String> accessDelegationMode,
       @HeaderParam(IDEMPOTENCY_KEY) UUID idempotencyKey,
+      @MeterTag(key = ApiMetricTags.REALM_ID, resolver = ApiMetricTags.class)
       @Context RealmContext realmContext,
+      @MeterTag(key = ApiMetricTags.PRINCIPAL, resolver = ApiMetricTags.class)
       @Context SecurityContext securityContext) {
     boolean delegation = accessDelegationMode != null && !accessDelegationMode.isEmpty();
     return Response.ok(service.createTable(
@@ -169,7 +190,9 @@ public class IcebergRestCatalogApi {
       RegisterTableRequest registerTableRequest,
       @HeaderParam(ACCESS_DELEGATION) List<String> accessDelegationMode,
       @HeaderParam(IDEMPOTENCY_KEY) UUID idempotencyKey,
+      @MeterTag(key = ApiMetricTags.REALM_ID, resolver = ApiMetricTags.class)
       @Context RealmContext realmContext,
+      @MeterTag(key = ApiMetricTags.PRINCIPAL, resolver = ApiMetricTags.class)
       @Context SecurityContext securityContext) {
     return Response.ok(
         service.registerTable(prefix, namespace, registerTableRequest, idempotencyKey)).build();
@@ -186,7 +209,9 @@ public class IcebergRestCatalogApi {
       @HeaderParam("If-None-Match") String ifNoneMatch,
       @QueryParam("snapshots") String snapshots,
       @QueryParam("referenced-by") String referencedBy,
+      @MeterTag(key = ApiMetricTags.REALM_ID, resolver = ApiMetricTags.class)
       @Context RealmContext realmContext,
+      @MeterTag(key = ApiMetricTags.PRINCIPAL, resolver = ApiMetricTags.class)
       @Context SecurityContext securityContext) {
     boolean delegation = accessDelegationMode != null && !accessDelegationMode.isEmpty();
     LoadTableResponse response =
@@ -216,7 +241,9 @@ public class IcebergRestCatalogApi {
       @PathParam("prefix") String prefix,
       @PathParam("namespace") String namespace,
       @PathParam("table") String table,
+      @MeterTag(key = ApiMetricTags.REALM_ID, resolver = ApiMetricTags.class)
       @Context RealmContext realmContext,
+      @MeterTag(key = ApiMetricTags.PRINCIPAL, resolver = ApiMetricTags.class)
       @Context SecurityContext securityContext) {
     service.tableExists(prefix, namespace, table);
     return Response.noContent().build();
@@ -230,7 +257,9 @@ public class IcebergRestCatalogApi {
       @PathParam("table") String table,
       CommitTableRequest commitTableRequest,
       @HeaderParam(IDEMPOTENCY_KEY) UUID idempotencyKey,
+      @MeterTag(key = ApiMetricTags.REALM_ID, resolver = ApiMetricTags.class)
       @Context RealmContext realmContext,
+      @MeterTag(key = ApiMetricTags.PRINCIPAL, resolver = ApiMetricTags.class)
       @Context SecurityContext securityContext) {
     return Response.ok(
         service.updateTable(prefix, namespace, table, commitTableRequest, idempotencyKey)).build();
@@ -244,7 +273,9 @@ public class IcebergRestCatalogApi {
       @PathParam("table") String table,
       @QueryParam("purgeRequested") @DefaultValue("false") Boolean purgeRequested,
       @HeaderParam(IDEMPOTENCY_KEY) UUID idempotencyKey,
+      @MeterTag(key = ApiMetricTags.REALM_ID, resolver = ApiMetricTags.class)
       @Context RealmContext realmContext,
+      @MeterTag(key = ApiMetricTags.PRINCIPAL, resolver = ApiMetricTags.class)
       @Context SecurityContext securityContext) {
     service.dropTable(prefix, namespace, table, purgeRequested, idempotencyKey);
     return Response.noContent().build();
@@ -256,7 +287,9 @@ public class IcebergRestCatalogApi {
       @PathParam("prefix") String prefix,
       RenameTableRequest renameTableRequest,
       @HeaderParam(IDEMPOTENCY_KEY) UUID idempotencyKey,
+      @MeterTag(key = ApiMetricTags.REALM_ID, resolver = ApiMetricTags.class)
       @Context RealmContext realmContext,
+      @MeterTag(key = ApiMetricTags.PRINCIPAL, resolver = ApiMetricTags.class)
       @Context SecurityContext securityContext) {
     service.renameTable(prefix, renameTableRequest, idempotencyKey);
     return Response.noContent().build();
@@ -268,7 +301,9 @@ public class IcebergRestCatalogApi {
       @PathParam("prefix") String prefix,
       @PathParam("namespace") String namespace,
       @PathParam("table") String table,
+      @MeterTag(key = ApiMetricTags.REALM_ID, resolver = ApiMetricTags.class)
       @Context RealmContext realmContext,
+      @MeterTag(key = ApiMetricTags.PRINCIPAL, resolver = ApiMetricTags.class)
       @Context SecurityContext securityContext) {
     return Response.ok(service.loadCredentials(prefix, namespace, table)).build();
   }
@@ -280,7 +315,9 @@ public class IcebergRestCatalogApi {
       @PathParam("namespace") String namespace,
       @PathParam("table") String table,
       ReportMetricsRequest reportMetricsRequest,
+      @MeterTag(key = ApiMetricTags.REALM_ID, resolver = ApiMetricTags.class)
       @Context RealmContext realmContext,
+      @MeterTag(key = ApiMetricTags.PRINCIPAL, resolver = ApiMetricTags.class)
       @Context SecurityContext securityContext) {
     service.reportMetrics(prefix, namespace, table, reportMetricsRequest);
     return Response.noContent().build();
@@ -293,7 +330,9 @@ public class IcebergRestCatalogApi {
       @PathParam("namespace") String namespace,
       @PathParam("table") String table,
       NotificationRequest notificationRequest,
+      @MeterTag(key = ApiMetricTags.REALM_ID, resolver = ApiMetricTags.class)
       @Context RealmContext realmContext,
+      @MeterTag(key = ApiMetricTags.PRINCIPAL, resolver = ApiMetricTags.class)
       @Context SecurityContext securityContext) {
     service.sendNotification(prefix, namespace, table, notificationRequest);
     return Response.noContent().build();
@@ -306,7 +345,9 @@ public class IcebergRestCatalogApi {
       @PathParam("namespace") String namespace,
       @PathParam("table") String table,
       RemoteSignRequest remoteSignRequest,
+      @MeterTag(key = ApiMetricTags.REALM_ID, resolver = ApiMetricTags.class)
       @Context RealmContext realmContext,
+      @MeterTag(key = ApiMetricTags.PRINCIPAL, resolver = ApiMetricTags.class)
       @Context SecurityContext securityContext) {
     return Response.ok(service.signRequest(prefix, namespace, table, remoteSignRequest)).build();
   }
@@ -317,7 +358,9 @@ public class IcebergRestCatalogApi {
       @PathParam("prefix") String prefix,
       CommitTransactionRequest commitTransactionRequest,
       @HeaderParam(IDEMPOTENCY_KEY) UUID idempotencyKey,
+      @MeterTag(key = ApiMetricTags.REALM_ID, resolver = ApiMetricTags.class)
       @Context RealmContext realmContext,
+      @MeterTag(key = ApiMetricTags.PRINCIPAL, resolver = ApiMetricTags.class)
       @Context SecurityContext securityContext) {
     service.commitTransaction(prefix, commitTransactionRequest, idempotencyKey);
     return Response.noContent().build();
@@ -332,7 +375,9 @@ public class IcebergRestCatalogApi {
       @PathParam("namespace") String namespace,
       @QueryParam("pageToken") String pageToken,
       @QueryParam("pageSize") Integer pageSize,
+      @MeterTag(key = ApiMetricTags.REALM_ID, resolver = ApiMetricTags.class)
       @Context RealmContext realmContext,
+      @MeterTag(key = ApiMetricTags.PRINCIPAL, resolver = ApiMetricTags.class)
       @Context SecurityContext securityContext) {
     return Response.ok(service.listViews(prefix, namespace, pageToken, pageSize)).build();
   }
@@ -344,7 +389,9 @@ public class IcebergRestCatalogApi {
       @PathParam("namespace") String namespace,
       CreateViewRequest createViewRequest,
       @HeaderParam(IDEMPOTENCY_KEY) UUID idempotencyKey,
+      @MeterTag(key = ApiMetricTags.REALM_ID, resolver = ApiMetricTags.class)
       @Context RealmContext realmContext,
+      @MeterTag(key = ApiMetricTags.PRINCIPAL, resolver = ApiMetricTags.class)
       @Context SecurityContext securityContext) {
     return Response.ok(service.createView(prefix, namespace, createViewRequest, idempotencyKey))
         .build();
@@ -357,7 +404,9 @@ public class IcebergRestCatalogApi {
       @PathParam("namespace") String namespace,
       RegisterViewRequest registerViewRequest,
       @HeaderParam(IDEMPOTENCY_KEY) UUID idempotencyKey,
+      @MeterTag(key = ApiMetricTags.REALM_ID, resolver = ApiMetricTags.class)
       @Context RealmContext realmContext,
+      @MeterTag(key = ApiMetricTags.PRINCIPAL, resolver = ApiMetricTags.class)
       @Context SecurityContext securityContext) {
     return Response.ok(
         service.registerView(prefix, namespace, registerViewRequest, idempotencyKey)).build();
@@ -369,7 +418,9 @@ public class IcebergRestCatalogApi {
       @PathParam("prefix") String prefix,
       @PathParam("namespace") String namespace,
       @PathParam("view") String view,
+      @MeterTag(key = ApiMetricTags.REALM_ID, resolver = ApiMetricTags.class)
       @Context RealmContext realmContext,
+      @MeterTag(key = ApiMetricTags.PRINCIPAL, resolver = ApiMetricTags.class)
       @Context SecurityContext securityContext) {
     return Response.ok(service.loadView(prefix, namespace, view)).build();
   }
@@ -380,7 +431,9 @@ public class IcebergRestCatalogApi {
       @PathParam("prefix") String prefix,
       @PathParam("namespace") String namespace,
       @PathParam("view") String view,
+      @MeterTag(key = ApiMetricTags.REALM_ID, resolver = ApiMetricTags.class)
       @Context RealmContext realmContext,
+      @MeterTag(key = ApiMetricTags.PRINCIPAL, resolver = ApiMetricTags.class)
       @Context SecurityContext securityContext) {
     service.viewExists(prefix, namespace, view);
     return Response.noContent().build();
@@ -394,7 +447,9 @@ public class IcebergRestCatalogApi {
       @PathParam("view") String view,
       UpdateTableRequest commitViewRequest,
       @HeaderParam(IDEMPOTENCY_KEY) UUID idempotencyKey,
+      @MeterTag(key = ApiMetricTags.REALM_ID, resolver = ApiMetricTags.class)
       @Context RealmContext realmContext,
+      @MeterTag(key = ApiMetricTags.PRINCIPAL, resolver = ApiMetricTags.class)
       @Context SecurityContext securityContext) {
     return Response.ok(
         service.replaceView(prefix, namespace, view, commitViewRequest, idempotencyKey)).build();
@@ -407,7 +462,9 @@ public class IcebergRestCatalogApi {
       @PathParam("namespace") String namespace,
       @PathParam("view") String view,
       @HeaderParam(IDEMPOTENCY_KEY) UUID idempotencyKey,
+      @MeterTag(key = ApiMetricTags.REALM_ID, resolver = ApiMetricTags.class)
       @Context RealmContext realmContext,
+      @MeterTag(key = ApiMetricTags.PRINCIPAL, resolver = ApiMetricTags.class)
       @Context SecurityContext securityContext) {
     service.dropView(prefix, namespace, view, idempotencyKey);
     return Response.noContent().build();
@@ -419,7 +476,9 @@ public class IcebergRestCatalogApi {
       @PathParam("prefix") String prefix,
       RenameTableRequest renameTableRequest,
       @HeaderParam(IDEMPOTENCY_KEY) UUID idempotencyKey,
+      @MeterTag(key = ApiMetricTags.REALM_ID, resolver = ApiMetricTags.class)
       @Context RealmContext realmContext,
+      @MeterTag(key = ApiMetricTags.PRINCIPAL, resolver = ApiMetricTags.class)
       @Context SecurityContext securityContext) {
     service.renameView(prefix, renameTableRequest, idempotencyKey);
     return Response.noContent().build();

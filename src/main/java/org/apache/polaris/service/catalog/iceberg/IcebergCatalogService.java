@@ -509,6 +509,7 @@ public class IcebergCatalogService {
     Target target = target(prefix, false);
     TableIdentifier ident = TableIdentifier.of(namespace(namespace), table);
     authorizeTable(target, PolarisPrivilege.TABLE_READ_DATA, ident);
+    CatalogHandlers.tableExists(target.catalog(), ident);
     LOGGER.debugf("Metrics report of table %s.%s: %s", prefix, ident, request.report());
   }
 
