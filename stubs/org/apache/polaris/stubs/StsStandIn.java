@@ -82,7 +82,9 @@ public final class StsStandIn implements AutoCloseable {
 
     private static boolean matchesAny(JsonNode patterns, String value, boolean ignoreCase) {
       for (JsonNode pattern : patterns.isArray() ? patterns : List.of(patterns)) {
-        String regex = ("\\Q" + pattern.asText() + "\\E").replace("*", "\\E.*\\Q").replace("?", "\\E.\\Q");
+        String regex = ("\\Q" + pattern.asText().replace("${*}", "\0").replace("${?}", "\1")
+            .replace("${$}", "$") + "\\E").replace("*", "\\E.*\\Q").replace("?", "\\E.\\Q")
+            .replace('\0', '*').replace('\1', '?');
         if (Pattern.compile(regex, ignoreCase ? Pattern.CASE_INSENSITIVE : 0).matcher(value).matches()) {
           return true;
         }

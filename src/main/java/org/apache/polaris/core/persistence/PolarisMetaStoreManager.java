@@ -7,6 +7,7 @@ import java.security.SecureRandom;
 import java.time.Clock;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.HexFormat;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -112,10 +113,15 @@ public class PolarisMetaStoreManager {
 
   /**
    * Creates the entities whose id is 0 and updates the others, all or none: each creation must
-   * find its name free and each update its version current, else nothing is changed.
+   * find its name free, each update its version current and no name may be changed twice, else
+   * nothing is changed.
    */
   public synchronized List<PolarisEntity> commitEntities(List<PolarisEntity> changes) {
+    Set<List<Object>> changed = new HashSet<>();
     for (PolarisEntity change : changes) {
+      if (!changed.add(List.of(change.catalogId(), change.parentId(), change.name()))) {
+        throw new EntityVersionMismatchException(change.name() + " is changed twice");
+      }
       if (change.id() == 0) {
         lookup(change.catalogId(), change.parentId(), change.type(), change.name())
             .ifPresent(e -> {
@@ -160,8 +166,9 @@ public class PolarisMetaStoreManager {
 
   /** Attaches a policy to a target, replacing the parameters of an earlier attachment. */
   public synchronized void attachPolicy(long targetId, long policyId, Map<String, String> parameters) {
+    PolarisPolicyMappingRecord mapping = new PolarisPolicyMappingRecord(targetId, policyId, parameters);
     detachPolicy(targetId, policyId);
-    policyMappings.add(new PolarisPolicyMappingRecord(targetId, policyId, parameters));
+    policyMappings.add(mapping);
   }
 
   public synchronized boolean detachPolicy(long targetId, long policyId) {

@@ -14,6 +14,7 @@ import java.security.KeyPairGenerator;
 import java.security.spec.PKCS8EncodedKeySpec;
 import java.security.spec.X509EncodedKeySpec;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Set;
 import org.apache.polaris.core.entity.PolarisEntity;
@@ -142,7 +143,7 @@ public class JWTBroker {
       return new PolarisCredential(
           Long.parseLong(claims.getSubject()),
           claims.getClaimValue("principal_name", String.class),
-          scope == null ? Set.of() : Set.of(scope.trim().split("\\s+")));
+          scope == null ? Set.of() : Set.copyOf(Arrays.asList(scope.trim().split("\\s+"))));
     } catch (InvalidJwtException | MalformedClaimException | NumberFormatException e) {
       throw new AuthenticationFailedException("Invalid or expired token", e);
     }

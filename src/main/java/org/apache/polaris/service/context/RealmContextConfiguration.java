@@ -1,6 +1,8 @@
 package org.apache.polaris.service.context;
 
+import io.quarkus.runtime.configuration.TrimmedStringConverter;
 import io.smallrye.config.ConfigMapping;
+import io.smallrye.config.WithConverter;
 import io.smallrye.config.WithDefault;
 import java.util.List;
 
@@ -8,7 +10,7 @@ import java.util.List;
 public interface RealmContextConfiguration {
   /** The realms that this server serves; the first is the default realm. */
   @WithDefault("POLARIS")
-  List<String> realms();
+  List<@WithConverter(TrimmedStringConverter.class) String> realms();
 
   /** The request header that names the realm. */
   @WithDefault("Polaris-Realm")

@@ -30,6 +30,7 @@ import org.apache.polaris.core.storage.aws.AwsStorageConfigurationInfo;
 import org.apache.polaris.core.storage.aws.S3Location;
 import org.apache.polaris.core.storage.cache.StorageCredentialCache;
 import software.amazon.awssdk.auth.credentials.AwsCredentialsProvider;
+import software.amazon.awssdk.http.ContentStreamProvider;
 import software.amazon.awssdk.http.SdkHttpMethod;
 import software.amazon.awssdk.http.SdkHttpRequest;
 import software.amazon.awssdk.http.auth.aws.signer.AwsV4HttpSigner;
@@ -134,11 +135,12 @@ public class PolarisStorageIntegrationProviderImpl implements PolarisStorageInte
     SdkHttpRequest signed = AwsV4HttpSigner.create().sign(r -> r
             .identity(serverCredentials.resolveCredentials())
             .request(unsigned.build())
+            .payload(request.body() == null ? null : ContentStreamProvider.fromUtf8String(request.body()))
             .putProperty(AwsV4HttpSigner.SERVICE_SIGNING_NAME, "s3")
             .putProperty(AwsV4HttpSigner.REGION_NAME, request.region())
             .putProperty(AwsV4HttpSigner.DOUBLE_URL_ENCODE, false)
             .putProperty(AwsV4HttpSigner.NORMALIZE_PATH, false)
-            .putProperty(AwsV4HttpSigner.PAYLOAD_SIGNING_ENABLED, false))
+            .putProperty(AwsV4HttpSigner.PAYLOAD_SIGNING_ENABLED, request.body() != null))
         .request();
     return ImmutableRemoteSignResponse.builder()
         .uri(request.uri()).headers(signed.headers()).build();

@@ -55,6 +55,9 @@ class AuthenticationTest {
         .get(WHOAMI).then().statusCode(200).body("roles", contains("service_admin"));
     withToken("POLARIS", token("POLARIS", "root", "s3cr3t", "PRINCIPAL_ROLE:catalog_admin"))
         .get(WHOAMI).then().statusCode(200).body("roles", empty());
+    withToken("POLARIS", token("POLARIS", "root", "s3cr3t",
+        "PRINCIPAL_ROLE:service_admin PRINCIPAL_ROLE:service_admin"))
+        .get(WHOAMI).then().statusCode(200).body("roles", contains("service_admin"));
   }
 
   @Test

@@ -50,7 +50,9 @@ class ExternalAuthenticationTest {
             Map.entry("polaris.oidc.principal-mapper.name-claim-path", "polaris/principal_name"),
             Map.entry("polaris.oidc.principal-roles-mapper.filter", "polaris-.*"),
             Map.entry("polaris.oidc.principal-roles-mapper.mappings[0].regex", "polaris-(.*)"),
-            Map.entry("polaris.oidc.principal-roles-mapper.mappings[0].replacement",
+            Map.entry("polaris.oidc.principal-roles-mapper.mappings[0].replacement", "$1"),
+            Map.entry("polaris.oidc.principal-roles-mapper.mappings[1].regex", "(.*)"),
+            Map.entry("polaris.oidc.principal-roles-mapper.mappings[1].replacement",
                 "PRINCIPAL_ROLE:$1"));
       } catch (IOException e) {
         throw new IllegalStateException(e);

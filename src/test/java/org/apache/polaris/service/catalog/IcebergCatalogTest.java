@@ -156,6 +156,9 @@ class IcebergCatalogTest {
           .isEqualTo(table.currentSnapshot().snapshotId());
       assertThat(catalog.listTables(DB)).containsExactly(t1);
       assertThat(metadataFiles(base.resolve("db/t1/metadata"))).isEqualTo(2);
+      catalog.createTable(TableIdentifier.of(DB, "my table"), SCHEMA);
+      assertThat(metadataFiles(base.resolve("db/my table/metadata"))).isEqualTo(1);
+      assertThat(catalog.dropTable(TableIdentifier.of(DB, "my table"), true)).isTrue();
 
       // A commit whose requirement no longer holds is refused.
       loaded.updateSchema().addColumn("a", Types.StringType.get()).commit();
@@ -272,7 +275,25 @@ class IcebergCatalogTest {
       assertThatThrownBy(() -> catalog.commitTransaction(TableCommit.create(a, startA, currentA),
           TableCommit.create(b, startB, currentB))).isInstanceOf(CommitFailedException.class);
       assertThat(catalog.loadTable(a).properties()).containsEntry("k", "1");
+
+      // The same table twice: refused, and neither change is kept.
+      txA = (BaseTransaction) catalog.loadTable(a).newTransaction();
+      txA.updateProperties().set("k", "3").commit();
+      TableCommit twice = TableCommit.create(a, txA.startMetadata(), txA.currentMetadata());
+      assertThatThrownBy(() -> catalog.commitTransaction(twice, twice))
+          .isInstanceOf(CommitFailedException.class);
+      assertThat(catalog.loadTable(a).properties()).containsEntry("k", "1");
+      catalog.dropTable(b);
     }
+    // Only the transaction that was stored published its change to a.
+    Predicate<PolarisEvent> dropped = e -> e.resourceIdentifier().equals("tx_cat.db.b")
+        && e.type().equals("AFTER_DROP_TABLE");
+    for (int i = 0; i < 50 && store().listEvents().stream().noneMatch(dropped); i++) {
+      Thread.sleep(100);
+    }
+    assertThat(store().listEvents()).filteredOn(e -> e.resourceIdentifier().equals("tx_cat.db.a"))
+        .extracting(PolarisEvent::type)
+        .containsExactlyInAnyOrder("AFTER_CREATE_TABLE", "AFTER_UPDATE_TABLE");
   }
 
   @Test

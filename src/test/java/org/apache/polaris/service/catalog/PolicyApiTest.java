@@ -117,6 +117,13 @@ class PolicyApiTest {
         .body("applicable-policies.policy.name", contains("db_only", "tag"))
         .body("applicable-policies[1].parameters.level", equalTo("db"))
         .body("applicable-policies[1].inherited", equalTo(false));
+    // A re-attach that fails leaves the attachment as it was.
+    f.in(f.rootToken).pathParam("ns", "db")
+        .body("{\"target\":{\"type\":\"namespace\",\"path\":[\"db\"]},"
+            + "\"parameters\":{\"level\":null}}")
+        .post(POLICIES + "/tag/attach");
+    f.in(f.rootToken).queryParam("namespace", "db").get(APPLICABLE).then().statusCode(200)
+        .body("applicable-policies[1].parameters.level", equalTo("db"));
     f.in(f.rootToken).queryParam("namespace", "db").queryParam("policyType", "custom.tags")
         .get(APPLICABLE).then().statusCode(200)
         .body("applicable-policies.policy.name", contains("tag"));

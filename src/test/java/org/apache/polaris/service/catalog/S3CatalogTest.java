@@ -57,13 +57,13 @@ class S3CatalogTest {
   @TestHTTPResource("/api/catalog")
   URL uri;
 
-  /** An S3 catalog in the bucket {@code warehouse} with a namespace {@code ns}. */
-  private static void createCatalog(String name) {
+  /** An S3 catalog in the bucket with a namespace {@code ns}. */
+  private static void createCatalog(String bucket, String name) {
     given().auth().oauth2(TestCatalogs.token(TestCatalogs.ROOT)).contentType(ContentType.JSON)
         .body(Map.of("type", "INTERNAL", "name", name,
-            "properties", Map.of("default-base-location", "s3://warehouse/" + name),
+            "properties", Map.of("default-base-location", "s3://" + bucket + "/" + name),
             "storageConfigInfo", Map.of("storageType", "S3",
-                "allowedLocations", List.of("s3://warehouse/" + name),
+                "allowedLocations", List.of("s3://" + bucket + "/" + name),
                 "roleArn", "arn:aws:iam::123456789012:role/catalog")))
         .post("/api/management/v1/catalogs").then().statusCode(201);
     given().auth().oauth2(TestCatalogs.token(TestCatalogs.ROOT)).contentType(ContentType.JSON)
@@ -101,12 +101,12 @@ class S3CatalogTest {
 
   @Test
   void tableMetadataIsKeptInS3AndLoadedWithVendedCredentials() throws Exception {
-    createCatalog("s3_cat");
+    createCatalog("lake.2024", "s3_cat");
     try (RESTCatalog client = client("s3_cat", TestCatalogs.ROOT)) {
       Table created = client.createTable(TableIdentifier.of("ns", "t"), SCHEMA);
       String metadata = ((BaseTable) created).operations().current().metadataFileLocation();
-      assertThat(metadata).startsWith("s3://warehouse/s3_cat/ns/t/metadata/");
-      assertThat(s3.store().blobExists("warehouse", metadata.substring("s3://warehouse/".length())))
+      assertThat(metadata).startsWith("s3://lake.2024/s3_cat/ns/t/metadata/");
+      assertThat(s3.store().blobExists("lake.2024", metadata.substring("s3://lake.2024/".length())))
           .isTrue();
 
       Table loaded = client.loadTable(TableIdentifier.of("ns", "t"));
@@ -115,13 +115,13 @@ class S3CatalogTest {
       try (var out = loaded.io().newOutputFile(loaded.location() + "/data/f.txt").create()) {
         out.write(1);
       }
-      assertThat(s3.store().blobExists("warehouse", "s3_cat/ns/t/data/f.txt")).isTrue();
+      assertThat(s3.store().blobExists("lake.2024", "s3_cat/ns/t/data/f.txt")).isTrue();
     }
   }
 
   @Test
   void vendedCredentialsAreScopedToTheTableReadOnlyWithoutWriteAndCached() throws Exception {
-    createCatalog("scoped_cat");
+    createCatalog("warehouse", "scoped_cat");
     try (RESTCatalog client = client("scoped_cat", TestCatalogs.ROOT)) {
       client.createTable(TableIdentifier.of("ns", "t"), SCHEMA);
       client.createTable(TableIdentifier.of("ns", "t2"), SCHEMA);
@@ -156,7 +156,7 @@ class S3CatalogTest {
 
   @Test
   void signedRequestsAreAcceptedBySAndOnlyForTheTableLocations() throws Exception {
-    createCatalog("sign_cat");
+    createCatalog("warehouse", "sign_cat");
     String metadata;
     try (RESTCatalog client = client("sign_cat", TestCatalogs.ROOT)) {
       metadata = ((BaseTable) client.createTable(TableIdentifier.of("ns", "t"), SCHEMA))

@@ -21,7 +21,7 @@ public class StandIns implements QuarkusTestResourceLifecycleManager {
   public Map<String, String> start() {
     try {
       sts = new StsStandIn(0, ROOT_KEY, ROOT_SECRET);
-      s3 = new S3StandIn(0, ROOT_KEY, ROOT_SECRET, sts, List.of("warehouse"));
+      s3 = new S3StandIn(0, ROOT_KEY, ROOT_SECRET, sts, List.of("warehouse", "lake.2024"));
     } catch (Exception e) {
       throw new IllegalStateException(e);
     }

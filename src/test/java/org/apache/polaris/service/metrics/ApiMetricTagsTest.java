@@ -19,7 +19,8 @@ class ApiMetricTagsTest {
       return Map.of(
           "polaris.metrics.realm-id-tag.enable-in-api-metrics", "true",
           "polaris.metrics.user-principal-tag.enable-in-api-metrics", "true",
-          "polaris.bootstrap.credentials", "POLARIS,root,s3cr3t;OTHER,root,s3cr3t");
+          "polaris.bootstrap.credentials", "POLARIS,root,s3cr3t;OTHER,root,s3cr3t",
+          "polaris.realm-context.realms", "POLARIS, OTHER");
     }
   }
 

@@ -5,6 +5,7 @@ import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import java.net.URI;
+import java.nio.file.Path;
 import java.util.List;
 import org.apache.iceberg.exceptions.BadRequestException;
 import org.apache.polaris.core.entity.PolarisEntity;
@@ -64,11 +65,16 @@ public record AwsStorageConfigurationInfo(
     }
   }
 
-  /** The location as a URI with {@code ..} resolved and a trailing slash; paths become file URIs. */
+  /**
+   * The location as a URI with a trailing slash, and for files with {@code ..} resolved as the file
+   * system does (S3 keys are literal); paths become file URIs.
+   */
   private static String normalize(String location) {
     try {
-      URI uri = URI.create(location.startsWith("/") ? "file://" + location : location).normalize();
-      String result = "file".equals(uri.getScheme()) ? "file://" + uri.getPath() : uri.toString();
+      URI uri = URI.create((location.startsWith("/") ? "file://" + location : location)
+          .replace(" ", "%20"));
+      String result = "file".equals(uri.getScheme())
+          ? "file://" + Path.of(uri).normalize() : uri.toString();
       return result.endsWith("/") ? result : result + "/";
     } catch (IllegalArgumentException e) {
       throw new BadRequestException("Invalid location: %s", location);

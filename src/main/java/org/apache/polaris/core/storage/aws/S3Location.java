@@ -7,13 +7,13 @@ import java.util.Collection;
 public record S3Location(String bucket, String key) {
 
   public static S3Location parse(String location) {
-    URI uri = URI.create(location);
+    URI uri = URI.create(location.replace(" ", "%20"));
     String scheme = String.valueOf(uri.getScheme());
-    if (!scheme.matches("s3[an]?") || uri.getHost() == null) {
+    if (!scheme.matches("s3[an]?") || uri.getAuthority() == null) {
       throw new IllegalArgumentException("Not an S3 location: " + location);
     }
     String path = uri.getPath() == null ? "" : uri.getPath();
-    return new S3Location(uri.getHost(), path.startsWith("/") ? path.substring(1) : path);
+    return new S3Location(uri.getAuthority(), path.startsWith("/") ? path.substring(1) : path);
   }
 
   /** The key as a prefix of the keys under it: with a trailing slash, or empty for the bucket. */

@@ -391,7 +391,9 @@ public class IcebergCatalogService {
     authorizeTable(target, create ? PolarisPrivilege.TABLE_CREATE : writesData
         ? PolarisPrivilege.TABLE_WRITE_DATA : PolarisPrivilege.TABLE_WRITE_PROPERTIES, ident);
     LoadTableResponse response = CatalogHandlers.updateTable(target.catalog(), ident, request);
-    publish(create ? "AFTER_CREATE_TABLE" : "AFTER_UPDATE_TABLE", "TABLE", prefix, ident);
+    if (!target.catalog().isDeferred()) {
+      publish(create ? "AFTER_CREATE_TABLE" : "AFTER_UPDATE_TABLE", "TABLE", prefix, ident);
+    }
     return response;
   }
 
@@ -566,6 +568,11 @@ public class IcebergCatalogService {
         commit(target, prefix, change.identifier(), change);
       }
       target.catalog().commitDeferred();
+      for (UpdateTableRequest change : request.tableChanges()) {
+        publish(change.requirements().stream()
+            .anyMatch(UpdateRequirement.AssertTableDoesNotExist.class::isInstance)
+            ? "AFTER_CREATE_TABLE" : "AFTER_UPDATE_TABLE", "TABLE", prefix, change.identifier());
+      }
     });
   }
 

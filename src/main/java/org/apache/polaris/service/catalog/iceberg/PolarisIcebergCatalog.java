@@ -77,6 +77,11 @@ public class PolarisIcebergCatalog extends BaseMetastoreViewCatalog implements S
     return storage;
   }
 
+  /** Whether commits are collected, to be stored by {@link #commitDeferred}. */
+  public boolean isDeferred() {
+    return deferred != null;
+  }
+
   /** Stores the commits collected in deferred mode, all or none. */
   public void commitDeferred() {
     try {

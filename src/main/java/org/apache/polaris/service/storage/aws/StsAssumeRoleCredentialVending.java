@@ -87,21 +87,26 @@ public class StsAssumeRoleCredentialVending implements S3CredentialVendingMechan
     for (String location : allLocations) {
       S3Location s3 = S3Location.parse(location);
       String bucket = "arn:" + partition + ":s3:::" + s3.bucket();
-      reads.add(bucket + "/" + s3.prefix() + "*");
+      reads.add(bucket + "/" + literal(s3.prefix()) + "*");
       listings.computeIfAbsent(bucket, b -> {
         statement(statements, "s3:GetBucketLocation").add(b);
         ObjectNode list = statements.addObject()
             .put("Effect", "Allow").put("Action", "s3:ListBucket").put("Resource", b);
         return list.putObject("Condition").putObject("StringLike").putArray("s3:prefix");
-      }).add(s3.prefix() + "*");
+      }).add(literal(s3.prefix()) + "*");
     }
     if (!writeLocations.isEmpty()) {
       ArrayNode writes = statement(statements, "s3:PutObject", "s3:DeleteObject");
       writeLocations.stream().map(S3Location::parse)
           .forEach(s3 -> writes.add(
-              "arn:" + partition + ":s3:::" + s3.bucket() + "/" + s3.prefix() + "*"));
+              "arn:" + partition + ":s3:::" + s3.bucket() + "/" + literal(s3.prefix()) + "*"));
     }
     return policy.toString();
+  }
+
+  /** The key prefix with the characters that a policy reads as wildcards or variables escaped. */
+  private static String literal(String prefix) {
+    return prefix.replace("$", "${$}").replace("*", "${*}").replace("?", "${?}");
   }
 
   /** Adds an Allow statement of the actions; returns its resource list. */

@@ -22,7 +22,7 @@ public class DefaultPrincipalRolesMapper implements PrincipalRolesMapper {
         .filter(role -> config.filter().map(role::matches).orElse(true))
         .map(role -> {
           for (var mapping : config.mappings()) {
-            role = role.replaceAll(mapping.regex(), mapping.replacement());
+            role = role.replaceFirst(mapping.regex(), mapping.replacement());
           }
           return role;
         })
