@@ -432,7 +432,8 @@ public class PolarisAdminService {
     if (request == null || request.currentEntityVersion() == null) {
       throw new BadRequestException("currentEntityVersion is required");
     }
-    return store.updateEntity(entity.withProperties(request.properties())
+    return store.updateEntity(entity.withProperties(
+            request.properties() == null ? entity.properties() : request.properties())
         .withEntityVersion(request.currentEntityVersion()));
   }
 

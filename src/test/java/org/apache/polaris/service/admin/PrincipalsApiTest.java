@@ -37,6 +37,8 @@ class PrincipalsApiTest {
     as(root).body(Map.of("currentEntityVersion", 1, "properties", Map.of("team", "b")))
         .put(M + "/principals/alice").then().statusCode(200)
         .body("entityVersion", equalTo(2)).body("properties.team", equalTo("b"));
+    as(root).body(Map.of("currentEntityVersion", 2)).put(M + "/principals/alice").then()
+        .statusCode(200).body("entityVersion", equalTo(3)).body("properties.team", equalTo("b"));
     as(root).body(Map.of("currentEntityVersion", 1, "properties", Map.of()))
         .put(M + "/principals/alice").then().statusCode(409);
 

@@ -175,8 +175,13 @@ class IcebergCatalogTest {
       assertThat(catalog.registerTable(t3, location).currentSnapshot()).isNotNull();
       assertThatThrownBy(() -> catalog.registerTable(t3, location))
           .isInstanceOf(AlreadyExistsException.class);
+      Path elsewhere = Files.createTempFile("elsewhere", ".parquet");
+      catalog.loadTable(t3).newAppend().appendFile(DataFiles.builder(PartitionSpec.unpartitioned())
+          .withPath(elsewhere.toUri().toString()).withFileSizeInBytes(10).withRecordCount(1)
+          .withFormat(FileFormat.PARQUET).build()).commit();
       assertThat(catalog.dropTable(t3, true)).isTrue();
       assertThat(metadataFiles(base.resolve("db/t1/metadata"))).isZero();
+      assertThat(elsewhere).exists();
 
       Transaction staged = catalog.buildTable(t1, SCHEMA).createTransaction();
       staged.updateProperties().set("k", "v").commit();
@@ -195,6 +200,9 @@ class IcebergCatalogTest {
         .then().statusCode(304);
     given().auth().oauth2(root()).header("If-None-Match", etag).get(path + "t1?snapshots=refs")
         .then().statusCode(200);
+    given().auth().oauth2(root()).contentType("application/json").body("{\"source\":"
+            + "{\"namespace\":[\"db\"],\"name\":\"t1\"},\"destination\":{\"namespace\":[],\"name\":\"t9\"}}")
+        .post("/api/catalog/v1/tbl_cat/tables/rename").then().statusCode(404);
     given().auth().oauth2(root()).get(path + "nope").then().statusCode(404)
         .body("error.type", equalTo("NoSuchTableException"));
     given().auth().oauth2(root()).get("/api/catalog/v1/tbl_cat/namespaces/nope/tables/t1")

@@ -68,6 +68,7 @@ class PolicyApiTest {
     f.namespace("db");
     for (String[] bad : new String[][] {
         {COMPACTION, "not json", "not JSON"},
+        {COMPACTION, "{\"enable\": true}}", "not JSON"},
         {"system.snapshot-expiry", "{\"config\": {}}", "'enable'"},
         {"system.orphan-file-removal", "{\"enable\": true, \"extra\": 1}", "unknown field"},
         {"system.metadata-compaction", "{\"enable\": true, \"config\": []}", "'config'"},

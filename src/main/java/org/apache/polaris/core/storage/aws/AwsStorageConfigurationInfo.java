@@ -74,7 +74,7 @@ public record AwsStorageConfigurationInfo(
       URI uri = URI.create((location.startsWith("/") ? "file://" + location : location)
           .replace(" ", "%20"));
       String result = "file".equals(uri.getScheme())
-          ? "file://" + Path.of(uri).normalize() : uri.toString();
+          ? "file://" + Path.of(URI.create(uri.toASCIIString())).normalize() : uri.toString();
       return result.endsWith("/") ? result : result + "/";
     } catch (IllegalArgumentException e) {
       throw new BadRequestException("Invalid location: %s", location);

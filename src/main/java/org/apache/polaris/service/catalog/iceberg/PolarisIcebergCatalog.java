@@ -25,6 +25,8 @@ import org.apache.iceberg.exceptions.NoSuchNamespaceException;
 import org.apache.iceberg.exceptions.NoSuchTableException;
 import org.apache.iceberg.exceptions.NoSuchViewException;
 import org.apache.iceberg.io.FileIO;
+import org.apache.iceberg.io.InputFile;
+import org.apache.iceberg.io.OutputFile;
 import org.apache.iceberg.view.BaseMetastoreViewCatalog;
 import org.apache.iceberg.view.BaseViewOperations;
 import org.apache.iceberg.view.ViewMetadata;
@@ -222,6 +224,9 @@ public class PolarisIcebergCatalog extends BaseMetastoreViewCatalog implements S
     PolarisEntity entity = find(from, type).orElseThrow(() -> type == PolarisEntityType.TABLE
         ? new NoSuchTableException("Table does not exist: %s", from)
         : new NoSuchViewException("View does not exist: %s", from));
+    if (!isValidIdentifier(to)) {
+      throw new NoSuchNamespaceException("Namespace does not exist: %s", to.namespace());
+    }
     try {
       store.updateEntity(entity.withParentAndName(namespaceEntity(to.namespace()).id(), to.name()));
     } catch (EntityAlreadyExistsException e) {
@@ -297,7 +302,24 @@ public class PolarisIcebergCatalog extends BaseMetastoreViewCatalog implements S
     }
     if (metadata != null) {
       try {
-        CatalogUtil.dropTableData(io, metadata);
+        // Only files within the allowed locations are deleted; the others are skipped.
+        CatalogUtil.dropTableData(new FileIO() {
+          @Override
+          public InputFile newInputFile(String path) {
+            return io.newInputFile(path);
+          }
+
+          @Override
+          public OutputFile newOutputFile(String path) {
+            return io.newOutputFile(path);
+          }
+
+          @Override
+          public void deleteFile(String path) {
+            storage.checkAllowed(path);
+            io.deleteFile(path);
+          }
+        }, metadata);
       } catch (RuntimeException e) {
         LOGGER.warnf(e, "Could not purge all files of table %s", identifier);
       }

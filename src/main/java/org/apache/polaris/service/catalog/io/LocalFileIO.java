@@ -34,7 +34,9 @@ public class LocalFileIO implements FileIO {
   }
 
   static Path path(String location) {
-    return location.startsWith("file:") ? Path.of(URI.create(location.replace(" ", "%20"))) : Path.of(location);
+    return location.startsWith("file:")
+        ? Path.of(URI.create(URI.create(location.replace(" ", "%20")).toASCIIString()))
+        : Path.of(location);
   }
 
   /** A local input file that keeps the location it was asked for. */

@@ -1,6 +1,7 @@
 package org.apache.polaris.service.catalog.policy;
 
 import com.fasterxml.jackson.core.JsonProcessingException;
+import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import jakarta.ws.rs.BadRequestException;
@@ -21,7 +22,8 @@ public enum PredefinedPolicyType {
   ORPHAN_FILE_REMOVAL("system.orphan-file-removal");
 
   static final String SYSTEM_PREFIX = "system.";
-  private static final ObjectMapper MAPPER = new ObjectMapper();
+  private static final ObjectMapper MAPPER =
+      new ObjectMapper().enable(DeserializationFeature.FAIL_ON_TRAILING_TOKENS);
 
   private final String typeName;
 
