@@ -156,9 +156,9 @@ class IcebergCatalogTest {
           .isEqualTo(table.currentSnapshot().snapshotId());
       assertThat(catalog.listTables(DB)).containsExactly(t1);
       assertThat(metadataFiles(base.resolve("db/t1/metadata"))).isEqualTo(2);
-      catalog.createTable(TableIdentifier.of(DB, "my table"), SCHEMA);
-      assertThat(metadataFiles(base.resolve("db/my table/metadata"))).isEqualTo(1);
-      assertThat(catalog.dropTable(TableIdentifier.of(DB, "my table"), true)).isTrue();
+      catalog.createTable(TableIdentifier.of(DB, "my table #1, 50%"), SCHEMA);
+      assertThat(metadataFiles(base.resolve("db/my table #1, 50%/metadata"))).isEqualTo(1);
+      assertThat(catalog.dropTable(TableIdentifier.of(DB, "my table #1, 50%"), true)).isTrue();
 
       // A commit whose requirement no longer holds is refused.
       loaded.updateSchema().addColumn("a", Types.StringType.get()).commit();

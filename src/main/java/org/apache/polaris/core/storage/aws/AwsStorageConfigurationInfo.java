@@ -66,13 +66,13 @@ public record AwsStorageConfigurationInfo(
   }
 
   /**
-   * The location as a URI with a trailing slash, and for files with {@code ..} resolved as the file
-   * system does (S3 keys are literal); paths become file URIs.
+   * The location, its characters taken literally, as a URI with a trailing slash, and for files
+   * with {@code ..} resolved as the file system does (S3 keys are literal); paths become file URIs.
    */
   private static String normalize(String location) {
     try {
       URI uri = URI.create((location.startsWith("/") ? "file://" + location : location)
-          .replace(" ", "%20"));
+          .replace("%", "%25").replace(" ", "%20").replace("#", "%23").replace("?", "%3F"));
       String result = "file".equals(uri.getScheme())
           ? "file://" + Path.of(URI.create(uri.toASCIIString())).normalize() : uri.toString();
       return result.endsWith("/") ? result : result + "/";

@@ -35,7 +35,8 @@ public class LocalFileIO implements FileIO {
 
   static Path path(String location) {
     return location.startsWith("file:")
-        ? Path.of(URI.create(URI.create(location.replace(" ", "%20")).toASCIIString()))
+        ? Path.of(URI.create(URI.create(location.replace("%", "%25").replace(" ", "%20")
+            .replace("#", "%23").replace("?", "%3F")).toASCIIString()))
         : Path.of(location);
   }
 
