@@ -50,7 +50,8 @@ public class PolarisStorageIntegrationProviderImpl implements PolarisStorageInte
       Set.of("authorization", "host", "x-amz-date", "x-amz-security-token", "x-amz-content-sha256");
   private static final Pattern AWS_VIRTUAL_HOST =
       Pattern.compile("(.+)\\.s3[.-].*amazonaws\\.com(\\.cn)?");
-  private static final Pattern DELETED_KEY = Pattern.compile("<Key>([^<]*)</Key>");
+  private static final Pattern DELETED_KEY =
+      Pattern.compile("<(?:[\\w.-]+:)?Key\\b[^>]*>([^<]*)(</)?");
 
   private final StorageConfiguration.AwsStorageConfig aws;
   private final S3CredentialVendingMechanisms mechanisms;
@@ -123,6 +124,17 @@ public class PolarisStorageIntegrationProviderImpl implements PolarisStorageInte
             "Not allowed to %s s3://%s/%s: outside the table's %s locations", request.method(), target.bucket(), target.key(), write ? "writable" : "readable");
       }
     }
+    List<String> copySources = request.headers().entrySet().stream()
+        .filter(h -> h.getKey().equalsIgnoreCase("x-amz-copy-source"))
+        .flatMap(h -> h.getValue().stream()).toList();
+    for (String source : copySources) {
+      String[] from = URLDecoder.decode(source.replaceFirst("^/", "")
+          .replaceFirst("\\?versionId=.*$", ""), StandardCharsets.UTF_8).split("/", 2);
+      if (!new S3Location(from[0], from.length > 1 ? from[1] : "").isWithinAny(readLocations)) {
+        throw new ForbiddenException(
+            "Not allowed to copy from %s: outside the table's readable locations", source);
+      }
+    }
     SdkHttpRequest.Builder unsigned = SdkHttpRequest.builder()
         .method(SdkHttpMethod.fromValue(request.method().toUpperCase(Locale.ROOT)))
         .uri(request.uri());
@@ -147,8 +159,8 @@ public class PolarisStorageIntegrationProviderImpl implements PolarisStorageInte
   }
 
   /**
-   * The objects that the request addresses: its bucket and key (for a listing, the prefix), or the
-   * keys in the body of a multi-object delete.
+   * The objects that the request addresses: its bucket and key (for a listing, any key under the
+   * prefix), or the keys in the body of a multi-object delete (a key that is not plain text, none).
    */
   private List<S3Location> targets(AwsStorageConfigurationInfo storage, RemoteSignRequest request) {
     URI uri = request.uri();
@@ -182,11 +194,12 @@ public class PolarisStorageIntegrationProviderImpl implements PolarisStorageInte
     if (key.isEmpty() && query.containsKey("delete") && request.body() != null) {
       Matcher deleted = DELETED_KEY.matcher(request.body());
       while (deleted.find()) {
-        targets.add(new S3Location(bucket, deleted.group(1)));
+        targets.add(new S3Location(bucket, deleted.group(2) == null ? "" : deleted.group(1)));
       }
     }
     if (targets.isEmpty()) {
-      targets.add(new S3Location(bucket, key.isEmpty() ? query.getOrDefault("prefix", "") : key));
+      targets.add(new S3Location(bucket,
+          key.isEmpty() ? query.getOrDefault("prefix", "") + "*" : key));
     }
     return targets;
   }

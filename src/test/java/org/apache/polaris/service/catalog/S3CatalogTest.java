@@ -117,6 +117,24 @@ class S3CatalogTest {
       }
       assertThat(s3.store().blobExists("lake.2024", "s3_cat/ns/t/data/f.txt")).isTrue();
     }
+
+    // Without a role to assume, a create with vended credentials fails and stores nothing.
+    given().auth().oauth2(TestCatalogs.token(TestCatalogs.ROOT)).contentType(ContentType.JSON)
+        .body(Map.of("type", "INTERNAL", "name", "no_role_cat",
+            "properties", Map.of("default-base-location", "s3://warehouse/no_role_cat"),
+            "storageConfigInfo", Map.of("storageType", "S3",
+                "allowedLocations", List.of("s3://warehouse/no_role_cat"))))
+        .post("/api/management/v1/catalogs").then().statusCode(201);
+    String tables = "/api/catalog/v1/no_role_cat/namespaces/ns/tables";
+    given().auth().oauth2(TestCatalogs.token(TestCatalogs.ROOT)).contentType(ContentType.JSON)
+        .body(Map.of("namespace", List.of("ns"))).post("/api/catalog/v1/no_role_cat/namespaces")
+        .then().statusCode(200);
+    given().auth().oauth2(TestCatalogs.token(TestCatalogs.ROOT)).contentType(ContentType.JSON)
+        .header("X-Iceberg-Access-Delegation", "vended-credentials")
+        .body(Map.of("name", "t", "schema", Map.of("type", "struct", "fields", List.of())))
+        .post(tables).then().statusCode(400);
+    given().auth().oauth2(TestCatalogs.token(TestCatalogs.ROOT)).get(tables + "/t")
+        .then().statusCode(404);
   }
 
   @Test
