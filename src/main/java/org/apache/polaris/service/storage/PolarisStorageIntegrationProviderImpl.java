@@ -147,7 +147,8 @@ public class PolarisStorageIntegrationProviderImpl implements PolarisStorageInte
     SdkHttpRequest signed = AwsV4HttpSigner.create().sign(r -> r
             .identity(serverCredentials.resolveCredentials())
             .request(unsigned.build())
-            .payload(request.body() == null ? null : ContentStreamProvider.fromUtf8String(request.body()))
+            .payload(request.body() == null
+                ? null : ContentStreamProvider.fromUtf8String(request.body()))
             .putProperty(AwsV4HttpSigner.SERVICE_SIGNING_NAME, "s3")
             .putProperty(AwsV4HttpSigner.REGION_NAME, request.region())
             .putProperty(AwsV4HttpSigner.DOUBLE_URL_ENCODE, false)
@@ -160,7 +161,8 @@ public class PolarisStorageIntegrationProviderImpl implements PolarisStorageInte
 
   /**
    * The objects that the request addresses: its bucket and key (for a listing, any key under the
-   * prefix), or the keys in the body of a multi-object delete (a key that is not plain text, none).
+   * prefix), or the keys in the body of a multi-object delete (one that is not plain text as the
+   * bucket's root).
    */
   private List<S3Location> targets(AwsStorageConfigurationInfo storage, RemoteSignRequest request) {
     URI uri = request.uri();

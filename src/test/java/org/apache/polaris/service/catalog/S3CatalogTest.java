@@ -23,6 +23,7 @@ import org.apache.iceberg.Schema;
 import org.apache.iceberg.Table;
 import org.apache.iceberg.catalog.Namespace;
 import org.apache.iceberg.catalog.TableIdentifier;
+import org.apache.iceberg.exceptions.BadRequestException;
 import org.apache.iceberg.rest.RESTCatalog;
 import org.apache.iceberg.types.Types;
 import org.apache.polaris.core.config.ProductionReadinessCheck.Error;
@@ -116,6 +117,9 @@ class S3CatalogTest {
         out.write(1);
       }
       assertThat(s3.store().blobExists("lake.2024", "s3_cat/ns/t/data/f.txt")).isTrue();
+      // S3FileIO would cut the key at # or ?.
+      assertThatThrownBy(() -> client.createTable(TableIdentifier.of("ns", "a#b"), SCHEMA))
+          .isInstanceOf(BadRequestException.class);
     }
 
     // Without a role to assume, a create with vended credentials fails and stores nothing.

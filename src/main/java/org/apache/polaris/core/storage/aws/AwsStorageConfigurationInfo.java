@@ -73,6 +73,9 @@ public record AwsStorageConfigurationInfo(
     try {
       URI uri = URI.create((location.startsWith("/") ? "file://" + location : location)
           .replace("%", "%25").replace(" ", "%20").replace("#", "%23").replace("?", "%3F"));
+      if (!"file".equals(uri.getScheme()) && location.matches(".*[#?].*")) {
+        throw new IllegalArgumentException("Iceberg's S3FileIO cuts a key at # or ?");
+      }
       String result = "file".equals(uri.getScheme())
           ? "file://" + Path.of(URI.create(uri.toASCIIString())).normalize() : uri.toString();
       return result.endsWith("/") ? result : result + "/";
