@@ -65,19 +65,25 @@ public record AwsStorageConfigurationInfo(
     }
   }
 
+  /** The location as a URI, its characters taken literally; paths become file URIs. */
+  public static URI uri(String location) {
+    return URI.create(URI.create((location.startsWith("/") ? "file://" + location : location)
+        .replace("%", "%25").replace(" ", "%20").replace("#", "%23").replace("?", "%3F"))
+        .toASCIIString());
+  }
+
   /**
-   * The location, its characters taken literally, as a URI with a trailing slash, and for files
-   * with {@code ..} resolved as the file system does (S3 keys are literal); paths become file URIs.
+   * The location as a URI with a trailing slash, and for files with {@code ..} resolved as the file
+   * system does (S3 keys are literal).
    */
   private static String normalize(String location) {
     try {
-      URI uri = URI.create((location.startsWith("/") ? "file://" + location : location)
-          .replace("%", "%25").replace(" ", "%20").replace("#", "%23").replace("?", "%3F"));
+      URI uri = uri(location);
       if (!"file".equals(uri.getScheme()) && location.matches(".*[#?].*")) {
         throw new IllegalArgumentException("Iceberg's S3FileIO cuts a key at # or ?");
       }
       String result = "file".equals(uri.getScheme())
-          ? "file://" + Path.of(URI.create(uri.toASCIIString())).normalize() : uri.toString();
+          ? "file://" + Path.of(uri).normalize() : uri.toString();
       return result.endsWith("/") ? result : result + "/";
     } catch (IllegalArgumentException e) {
       throw new BadRequestException("Invalid location: %s", location);

@@ -7,8 +7,7 @@ import java.util.Collection;
 public record S3Location(String bucket, String key) {
 
   public static S3Location parse(String location) {
-    URI uri = URI.create(location.replace("%", "%25").replace(" ", "%20").replace("#", "%23")
-        .replace("?", "%3F"));
+    URI uri = AwsStorageConfigurationInfo.uri(location);
     String scheme = String.valueOf(uri.getScheme());
     if (!scheme.matches("s3[an]?") || uri.getAuthority() == null) {
       throw new IllegalArgumentException("Not an S3 location: " + location);

@@ -382,11 +382,16 @@ public class IcebergCatalogService {
             request));
   }
 
+  /** Whether a table commit creates the table. */
+  private static boolean creates(UpdateTableRequest request) {
+    return request.requirements().stream()
+        .anyMatch(UpdateRequirement.AssertTableDoesNotExist.class::isInstance);
+  }
+
   /** Authorizes a table commit: creating needs TABLE_CREATE, snapshot changes TABLE_WRITE_DATA. */
   private LoadTableResponse commit(
       Target target, String prefix, TableIdentifier ident, UpdateTableRequest request) {
-    boolean create = request.requirements().stream()
-        .anyMatch(UpdateRequirement.AssertTableDoesNotExist.class::isInstance);
+    boolean create = creates(request);
     boolean writesData = request.updates().stream().anyMatch(u ->
         u instanceof MetadataUpdate.AddSnapshot || u instanceof MetadataUpdate.RemoveSnapshots
             || u instanceof MetadataUpdate.SetSnapshotRef
@@ -572,9 +577,8 @@ public class IcebergCatalogService {
       }
       target.catalog().commitDeferred();
       for (UpdateTableRequest change : request.tableChanges()) {
-        publish(change.requirements().stream()
-            .anyMatch(UpdateRequirement.AssertTableDoesNotExist.class::isInstance)
-            ? "AFTER_CREATE_TABLE" : "AFTER_UPDATE_TABLE", "TABLE", prefix, change.identifier());
+        publish(creates(change) ? "AFTER_CREATE_TABLE" : "AFTER_UPDATE_TABLE", "TABLE", prefix,
+            change.identifier());
       }
     });
   }

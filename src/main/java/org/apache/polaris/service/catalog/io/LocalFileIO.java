@@ -2,7 +2,6 @@ package org.apache.polaris.service.catalog.io;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.net.URI;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import org.apache.iceberg.io.FileIO;
@@ -10,6 +9,7 @@ import org.apache.iceberg.io.InputFile;
 import org.apache.iceberg.io.OutputFile;
 import org.apache.iceberg.io.PositionOutputStream;
 import org.apache.iceberg.io.SeekableInputStream;
+import org.apache.polaris.core.storage.aws.AwsStorageConfigurationInfo;
 
 /** Reads and writes files on this machine's disk, by {@code file:} URI or absolute path. */
 public class LocalFileIO implements FileIO {
@@ -35,9 +35,7 @@ public class LocalFileIO implements FileIO {
 
   static Path path(String location) {
     return location.startsWith("file:")
-        ? Path.of(URI.create(URI.create(location.replace("%", "%25").replace(" ", "%20")
-            .replace("#", "%23").replace("?", "%3F")).toASCIIString()))
-        : Path.of(location);
+        ? Path.of(AwsStorageConfigurationInfo.uri(location)) : Path.of(location);
   }
 
   /** A local input file that keeps the location it was asked for. */
