@@ -39,16 +39,16 @@ public class Bootstrapper {
     Map<String, PrincipalSecrets> result = new LinkedHashMap<>();
     for (String realm : realms) {
       PolarisMetaStoreManager store = metaStoreManagerFactory.getOrCreateMetaStoreManager(() -> realm);
-      long root = PolarisMetaStoreManager.ROOT_ID;
-      if (store.lookup(0, root, PolarisEntityType.PRINCIPAL, ROOT_PRINCIPAL).isPresent()) {
+      long rootId = PolarisMetaStoreManager.ROOT_ID;
+      if (store.lookup(0, rootId, PolarisEntityType.PRINCIPAL, ROOT_PRINCIPAL).isPresent()) {
         continue;
       }
       PolarisEntity principal = store.createEntity(
-          PolarisEntity.of(0, root, PolarisEntityType.PRINCIPAL, ROOT_PRINCIPAL, Map.of(), Map.of()));
+          PolarisEntity.of(0, rootId, PolarisEntityType.PRINCIPAL, ROOT_PRINCIPAL, Map.of(), Map.of()));
       PolarisEntity serviceAdmin = store.createEntity(
-          PolarisEntity.of(0, root, PolarisEntityType.PRINCIPAL_ROLE, SERVICE_ADMIN_ROLE, Map.of(), Map.of()));
+          PolarisEntity.of(0, rootId, PolarisEntityType.PRINCIPAL_ROLE, SERVICE_ADMIN_ROLE, Map.of(), Map.of()));
       store.grant(serviceAdmin.id(), principal.id(), PolarisPrivilege.PRINCIPAL_ROLE_USAGE.name());
-      store.grant(root, serviceAdmin.id(), PolarisPrivilege.SERVICE_MANAGE_ACCESS.name());
+      store.grant(rootId, serviceAdmin.id(), PolarisPrivilege.SERVICE_MANAGE_ACCESS.name());
       RootCredentialsSet.RootCredentials given = rootCredentialsSet.credentials().get(realm);
       result.put(realm, given == null
           ? store.createSecrets(principal.id(), null, null)
