@@ -44,7 +44,7 @@ public record AwsStorageConfigurationInfo(
   /** The catalog's S3 storage; fails when its storage is not S3. */
   public static AwsStorageConfigurationInfo of(PolarisEntity catalog) {
     String json = catalog.internalProperties().get(STORAGE_CONFIG);
-    AwsStorageConfigurationInfo info = null;
+    AwsStorageConfigurationInfo info;
     try {
       info = json == null ? null : MAPPER.readValue(json, AwsStorageConfigurationInfo.class);
     } catch (JsonProcessingException e) {
