@@ -322,9 +322,11 @@ public class IcebergCatalogService {
       authorize(target, PolarisPrivilege.TABLE_CREATE, ns);
       if (withCredentials && isS3(target)) {
         authorize(target, PolarisPrivilege.TABLE_READ_DATA, ns);
-        // Credentials are got before the table is stored, so that a failure stores nothing.
-        credentials(target, ident,
-            CatalogHandlers.stageTableCreate(target.catalog(), ns, request).tableMetadata());
+        if (!request.stageCreate()) {
+          // Credentials are got before the table is stored, so that a failure stores nothing.
+          credentials(target, ident,
+              CatalogHandlers.stageTableCreate(target.catalog(), ns, request).tableMetadata());
+        }
       }
       if (request.stageCreate()) {
         if (request.location() != null) {
